@@ -1,0 +1,51 @@
+package com.braveno.dashrun.game;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.braveno.core.GameServices;
+
+public class PlayerActor extends Image {
+    private com.badlogic.gdx.graphics.g2d.f runAnimation;
+
+    /**
+     * The drawable comes from the current actor name. The "p_run.p" asset must already be loaded,
+     * or the lookup fails here.
+     */
+    public PlayerActor() {
+        super(GameServices.skin, GameState.getInstance().getActorName());
+        runAnimation = GameServices.assets.get("p_run.p", com.badlogic.gdx.graphics.g2d.f.class);
+        runAnimation.a(0, 0);
+        // center
+        setOrigin(1);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        if (runAnimation.b()) {
+            runAnimation.a();
+        }
+
+        runAnimation.a(delta);
+    }
+
+    @Override
+    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+
+        // The animation is drawn after the base image, 20 units above the actor's y.
+        runAnimation.a(getX(), getY() + 20);
+        runAnimation.a(batch);
+    }
+
+    /**
+     * Drawable and tint are re-read from GameState on every layout, so a changed selection shows
+     * once layout runs again.
+     */
+    @Override
+    public void layout() {
+        this.setDrawable(GameServices.skin, GameState.getInstance().getActorName());
+        this.setColor(GameState.getInstance().getActorColor());
+        super.layout();
+    }
+}

@@ -1,0 +1,87 @@
+package com.braveno.dashrun.screens;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.braveno.i18n.Localizer;
+import com.braveno.screen.BaseScreen;
+import com.braveno.dashrun.world.Player;
+
+/**
+ * 引导屏幕.
+ */
+public class TutorialScreen extends BaseScreen {
+	private Label messageLabel;
+	private Player listener;
+
+	public TutorialScreen(Player listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void create() {
+		messageLabel = new Label("", skin, "big");
+		messageLabel.setWrap(true);
+		messageLabel.setAlignment(1);
+		float y = stage.j() - 100;
+		float width = stage.i();
+		messageLabel.setBounds(0, y, width, 100);
+		stage.b(messageLabel);
+		
+		final Label hintLabel = new Label(Localizer.translate("click_to_jump"), skin, "big");
+		hintLabel.setWrap(true);
+		hintLabel.setAlignment(1);
+		hintLabel.setBounds(0, 400, width, 200);
+		stage.b(hintLabel);
+		
+		// The player starts only when the run action executes. The hint removes itself at the same
+		// moment.
+		hintLabel.addAction(
+			Actions.a(
+				Actions.b(1), 
+				Actions.c(1),
+				Actions.run(new Runnable() {
+					@Override
+					public void run() {
+						listener.start();
+						hintLabel.remove();
+					}
+				})
+			)
+		);
+		
+		setActive(true);
+	}
+	
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public boolean onKeyUp(int keycode) {
+		if (stage.b(keycode)) {
+			return true;
+		}
+		// Unhandled keys pass on only while the screen is active; an inactive screen swallows
+		// them.
+		if (isActive()) {
+			return false;
+		}
+		return true;
+	}
+	
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void release() {
+	}
+
+	/**
+	 * Shows the number as plain text. messageLabel is set only in create, so this must not be
+	 * called before create.
+	 */
+	public void setMessage(int message) {
+		messageLabel.setText(String.valueOf(message));
+	}
+}

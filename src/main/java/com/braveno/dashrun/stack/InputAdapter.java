@@ -1,0 +1,52 @@
+package com.braveno.dashrun.stack;
+
+/**
+ * Base screen that handles no input. Because markDirty returns false, it also stops input from
+ * reaching the screens below it.
+ */
+public abstract class InputAdapter implements GameScreen {
+	@Override
+	public boolean keyTyped(char character) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int keycode) {
+		return false;
+	}
+
+	@Override
+	public boolean mouseMoved(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean touchDragged(int x, int y, int pointer) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int x, int y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean markDirty() {
+		return false;
+	}
+
+	@Override
+	public boolean b(int keycode) {
+		return false;
+	}
+
+	@Override
+	public boolean b(int x, int y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean c(int keycode) {
+		return false;
+	}
+}

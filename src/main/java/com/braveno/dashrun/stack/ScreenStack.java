@@ -1,0 +1,193 @@
+package com.braveno.dashrun.stack;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+
+public class ScreenStack implements Disposable, GameScreen {
+	/**
+	 * Ordered bottom to top: index 0 updates and draws first, and the last screen gets input
+	 * first.
+	 */
+	private Array<GameScreen> screens = new Array<GameScreen>(8);
+	
+	public final com.badlogic.gdx.graphics.g2d.a batch = new l();
+	public final com.badlogic.gdx.utils.c.c viewport = new com.badlogic.gdx.utils.c.a(1280, 720);
+	
+	public ScreenStack() {
+		viewport.a(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c(), true);
+	}
+	
+	public void drawFrame() {
+		push(batch);
+	}
+	
+	@Override
+	public void render(float deltaTime) {
+		// Every screen is updated, not only the top one.
+		for (int i = 0, size = screens.size; i < size; i++) {
+			screens.a(i).render(deltaTime);
+		}
+	}
+	
+	@Override
+	public void push(com.badlogic.gdx.graphics.g2d.a drawBatch) {
+		com.badlogic.gdx.graphics.a_2 camera = viewport.a();
+		// Screens are drawn bottom to top, so a later screen appears over earlier ones.
+		for (int i = 0, size = screens.size; i < size; i++) {
+			camera.a();
+			drawBatch.a(camera.f);
+			drawBatch.a();
+			screens.a(i).push(drawBatch);
+			drawBatch.b();
+		}
+	}
+	
+	/**
+	 * This overload adds a screen to the top of the stack. It does not draw, unlike push with a
+	 * batch.
+	 */
+	public void push(GameScreen screen) {
+		screens.add(screen);
+	}
+
+	@Override
+	public boolean keyTyped(char character) {
+		// Input goes from top to bottom. It stops at the first screen that handles the event, and
+		// also at a screen whose markDirty returns false; both cases report the event as handled.
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.keyTyped(character)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(int keycode) {
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.a(keycode)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean mouseMoved(int x, int y) {
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.mouseMoved(x, y)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean touchDragged(int x, int y, int pointer) {
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.touchDragged(x, y, pointer)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(int x, int y, int pointer, int button) {
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.a(x, y, pointer, button)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The screen is disposed only when c(...) returns true and the screen is Disposable.
+	 */
+	public void removeScreen(GameScreen screen) {
+		if (screens.c(screen, true) && screen instanceof Disposable) {
+			((Disposable) screen).dispose();
+		}
+	}
+	
+	@Override
+	public boolean markDirty() {
+		return false;
+	}
+
+	@Override
+	public boolean b(int keycode) {
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.b(keycode)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean b(int x, int y, int pointer, int button) {
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.b(x, y, pointer, button)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean c(int keycode) {
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen screen = screens.a(i);
+			if (screen.c(keycode)) {
+				return true;
+			}
+			if (!screen.markDirty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void dispose() {
+		// Disposes from top to bottom and skips screens that are not Disposable. The list itself
+		// is not cleared.
+		for (int i = screens.size - 1; i >= 0; i--) {
+			GameScreen s = screens.a(i);
+			if (s instanceof Disposable) {
+				((Disposable) s).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.braveno.dashrun.world;
+
+/**
+ * Player calls this once, after its death effect has finished.
+ */
+public interface GameOverListener {
+	void onGameOver();
+}
