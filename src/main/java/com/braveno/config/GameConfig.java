@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.PropertiesUtils;
 import com.badlogic.gdx.utils.StreamUtils;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.Reader;
 
@@ -19,14 +19,14 @@ public class GameConfig {
 		this.entries = new ObjectMap<String, String>();
 
 		//load the `lw.properties` file.
-		FileHandle file= Gdx.files.b("lw.properties");
-		if(file.d()){
+		FileHandle file= Gdx.files.internal("lw.properties");
+		if(file.exists()){
 			Reader r = file.reader("utf-8");
 			try{
 				PropertiesUtils.load(this.entries, r);
 			}catch(Exception ex){
 				// A failed read aborts construction instead of leaving partial entries.
-				throw new j(ex);
+				throw new GdxRuntimeException(ex);
 			}finally {
 				StreamUtils.closeQuietly(r);
 			}
@@ -34,7 +34,7 @@ public class GameConfig {
 	}
 
 	public String getString(String key, String defaultValue) {
-		String s = this.entries.a(key);
+		String s = this.entries.get(key);
 		if(s != null) return s;
 		return defaultValue;
 	}

@@ -1,17 +1,18 @@
 package com.braveno.dashrun;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.utils.k;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.braveno.framework.BaseGame;
-import com.braveno.framework.GameServices;
+import com.braveno.config.GameConfig;
+import com.braveno.core.GameServices;
 import com.braveno.i18n.Languages;
-import com.braveno.dashrun.scene.GameScreen;
+import com.braveno.dashrun.stack.GameScreen;
 import com.braveno.dashrun.assets.GameAssetManager;
 import com.braveno.dashrun.game.GameDatabase;
 import com.braveno.dashrun.game.GameState;
-import com.braveno.dashrun.game.MainScreen;
+import com.braveno.dashrun.game.StageScreen;
 import com.braveno.dashrun.screens.LoadingScreen;
 
 public class DashRunGame extends BaseGame {
@@ -32,44 +33,45 @@ public class DashRunGame extends BaseGame {
 	}
 
 	@Override
-	public void a() {
-		k.b(false);
-		k.a(true);
-		g.a.c().b(true);
+	public void create() {
+		I18NBundle.setExceptionOnMissingKey(false);
+		I18NBundle.setSimpleFormatter(true);
+		Gdx.app.getInput().setCatchBackKey(true);
 
 		// Every GameServices field below is assigned before any screen, level or loading screen is
 		// created.
-		GameServices.languages = Languages.getCurrent();
+		GameServices.language = Languages.getCurrent();
 		GameServices.skin = new Skin();
 		GameServices.assets = new GameAssetManager();
-		m.a(GameServices.assets);
+		Texture.setAssetManager(GameServices.assets);
+		GameServices.config = new GameConfig();
 
 		// Same 1280x720 size the base class gets from the two getters above.
-		GameServices.gameScreen = new MainScreen(new com.badlogic.gdx.utils.c.a(getViewportWidth(), getViewportHeight()));
-		GameServices.database = new GameDatabase(true);
+		GameServices.screens = new StageScreen(new com.badlogic.gdx.utils.viewport.FitViewport(getViewportWidth(), getViewportHeight()));
+		GameServices.settings = new GameDatabase(true);
 
-		// The level data gets the main screen before it is handed to g.d.a.
-		GameState.getInstance().levelData.a((GameScreen) GameServices.gameScreen);
-		g.d.a(GameState.getInstance().levelData);
+		// The level data gets the main screen before it is handed to Gdx.input.setInputProcessor.
+		GameState.getInstance().levelData.push((GameScreen) GameServices.screens);
+		Gdx.input.setInputProcessor(GameState.getInstance().levelData);
 
 		// Saved choices fall back to index 0 when nothing is stored yet.
-		GameState.getInstance().themeIndex = GameServices.database.getInt("theme", 0);
-		GameState.getInstance().actorIndex = GameServices.database.getInt("actor", 0);
-		GameState.getInstance().actorColorIndex = GameServices.database.getInt("actor_color", 0);
+		GameState.getInstance().themeIndex = GameServices.settings.getInt("theme", 0);
+		GameState.getInstance().actorIndex = GameServices.settings.getInt("actor", 0);
+		GameState.getInstance().actorColorIndex = GameServices.settings.getInt("actor_color", 0);
 
 		// Shown last, once all services and saved indices are in place.
 		new LoadingScreen().show();
 	}
 
 	@Override
-	public void b() {
+	public void render() {
 		// Each frame clears to the current theme color before the level data runs.
-		com.badlogic.gdx.graphics.b c = GameState.getInstance().getThemeColor();
-		g.g.glClearColor(c.I, c.J, c.K, c.L);
+		com.badlogic.gdx.graphics.Color c = GameState.getInstance().getThemeColor();
+		Gdx.gl.glClearColor(c.r, c.g, c.b, c.a);
 		// color buffer bit
-		g.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
-		GameState.getInstance().levelData.a(g.b.f());
-		GameState.getInstance().levelData.a();
+		GameState.getInstance().levelData.render(Gdx.graphics.getDeltaTime());
+		GameState.getInstance().levelData.drawFrame();
 	}
 }

@@ -27,7 +27,7 @@ public class LanguageOption implements Language {
 		// The bundle for this locale is loaded from i18n/message on first request and reused
 		// afterwards.
 		if(this.bundle == null){
-			this.bundle = I18NBundle.createBundle(Gdx.files.b("i18n/message"), locale, "utf-8");
+			this.bundle = I18NBundle.createBundle(Gdx.files.internal("i18n/message"), locale, "utf-8");
 		}
 		return this.bundle;
 	}

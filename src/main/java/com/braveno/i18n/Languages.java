@@ -21,7 +21,7 @@ public class Languages {
 
 	public static Language forLocale(Locale locale){
 		for(int i = 0;i < languages.size;++i){
-			Language lang = languages.a(i);
+			Language lang = languages.get(i);
 			// Needs an exact Locale match: ja_JP does not equal JAPANESE ("ja") and falls back to
 			// English; a null locale throws.
 			if(locale.equals(lang.getLocale())){

@@ -1,14 +1,14 @@
 package com.braveno.i18n;
 
-import com.braveno.core.GameContext;
+import com.braveno.core.GameServices;
 
 public class Localizer {
 	/**
-	 * Without an explicit language this uses GameContext.language; the varargs forms format the
+	 * Without an explicit language this uses GameServices.language; the varargs forms format the
 	 * message with args.
 	 */
 	public static String translate(String key){
-		return translate(key, GameContext.language);
+		return translate(key, GameServices.language);
 	}
 
 	public static String translate(String key, Language lang){
@@ -20,6 +20,6 @@ public class Localizer {
 	}
 
 	public static String translate(String key, Object... args){
-		return translate(key, GameContext.language, args);
+		return translate(key, GameServices.language, args);
 	}
 }

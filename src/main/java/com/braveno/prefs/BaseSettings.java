@@ -4,7 +4,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.StreamUtils;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.BufferedReader;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public abstract class BaseSettings implements Settings{
 					if (i >= 0) {
 						String k = line.substring(0, i);
 						String v = line.substring(i + 1);
-						this.values.a(k, v);
+						this.values.put(k, v);
 					}
 				}
 			}catch(Exception ex){
@@ -63,7 +63,7 @@ public abstract class BaseSettings implements Settings{
 				Set<? extends Map.Entry<String, ?>> entrySet = map.entrySet();
 				for(Map.Entry<String, ?> entry : entrySet){
 					if(entry.getValue() != null)
-						this.values.a(entry.getKey(), String.valueOf(entry.getValue()));
+						this.values.put(entry.getKey(), String.valueOf(entry.getValue()));
 				}
 			}
 		}
@@ -80,10 +80,10 @@ public abstract class BaseSettings implements Settings{
 		if(this.file != null){
 			try {
 				StringBuilder sb = new StringBuilder(256);
-				Iterator<ObjectMap.Entry<String, String>> itor = this.values.c().iterator();
+				Iterator<ObjectMap.Entry<String, String>> itor = this.values.entries().iterator();
 				while(itor.hasNext()){
 					ObjectMap.Entry<String, String> entry = itor.next();
-					sb.append(entry.a).append('=').append(entry.b).append('\n');
+					sb.append(entry.key).append('=').append(entry.value).append('\n');
 				}
 
 				// Drops the newline after the last entry.
@@ -92,8 +92,8 @@ public abstract class BaseSettings implements Settings{
 
 				//reset the preferences as well.
 				if(this.preferences != null){
-					this.preferences.b();
-					this.preferences.c();
+					this.preferences.clear();
+					this.preferences.flush();
 				}
 				return;
 			}catch(Exception ex){
@@ -103,17 +103,17 @@ public abstract class BaseSettings implements Settings{
 
 		//write the values into the preferences.
 		if(this.preferences == null){
-			throw new j("local database flush failed: didn't find the file or preferences.");
+			throw new GdxRuntimeException("local database flush failed: didn't find the file or preferences.");
 		}
 
 		// Reached only when there is no file or writing it threw.
-		Iterator<ObjectMap.Entry<String, String>> itor = this.values.c().iterator();
+		Iterator<ObjectMap.Entry<String, String>> itor = this.values.entries().iterator();
 		while(itor.hasNext()) {
 			ObjectMap.Entry<String, String> entry = itor.next();
-			this.preferences.a(entry.a, entry.b);
+			this.preferences.putString(entry.key, entry.value);
 		}
 
-		this.preferences.c();
+		this.preferences.flush();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public abstract class BaseSettings implements Settings{
 	}
 
 	public String getString(String key, String defaultValue) {
-		String s = this.values.a(key);
+		String s = this.values.get(key);
 		if(s != null) return s;
 		return defaultValue;
 	}
@@ -153,8 +153,8 @@ public abstract class BaseSettings implements Settings{
 	}
 
 	public void putString(String key, String v){
-		if(v == null) this.values.b(key);
-		else this.values.a(key, v);
+		if(v == null) this.values.remove(key);
+		else this.values.put(key, v);
 		// With autoFlush, every put rewrites the whole store.
 		if(this.autoFlush) this.flush();
 	}

@@ -1,17 +1,17 @@
 package com.braveno.screen;
 
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Disposable;
-import com.braveno.core.GameContext;
+import com.braveno.core.GameServices;
 
 public abstract class BaseScreen implements InputProcessor, Disposable {
 	protected Stage stage;
 	protected boolean active;
 	protected Skin skin;
-	protected e assets;
+	protected AssetManager assets;
 
 	public abstract void create();
 
@@ -20,8 +20,8 @@ public abstract class BaseScreen implements InputProcessor, Disposable {
 	 */
 	void attach(Stage stage){
 		this.stage = stage;
-		this.skin = GameContext.skin;
-		this.assets = GameContext.assets;
+		this.skin = GameServices.skin;
+		this.assets = GameServices.assets;
 		this.create();
 	}
 
@@ -37,8 +37,8 @@ public abstract class BaseScreen implements InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean a(int keycode) {
-		return stage.a(keycode) || !this.isActive();
+	public boolean keyDown(int keycode) {
+		return stage.keyDown(keycode) || !this.isActive();
 	}
 
 	@Override
@@ -52,33 +52,33 @@ public abstract class BaseScreen implements InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
-		return stage.a(x, y, pointer, button) || !this.isActive();
+	public boolean touchDown(int x, int y, int pointer, int button) {
+		return stage.touchDown(x, y, pointer, button) || !this.isActive();
 	}
 
 	public abstract void resume();
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		if(keycode == 4){ //back key
 			// Hiding pops and disposes this screen; the key is not passed to the stage.
 			this.hide();
 			return true;
 		}
 
-		return stage.b(keycode) || !this.isActive();
+		return stage.keyUp(keycode) || !this.isActive();
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
-		return stage.b(x, y, pointer, button) || !this.isActive();
+	public boolean touchUp(int x, int y, int pointer, int button) {
+		return stage.touchUp(x, y, pointer, button) || !this.isActive();
 	}
 
 	public abstract void pause();
 
 	@Override
-	public boolean c(int character) {
-		return stage.c(character) || !this.isActive();
+	public boolean scrolled(float amountX, float amountY) {
+		return stage.scrolled(amountX, amountY) || !this.isActive();
 	}
 
 	public abstract void release();
@@ -95,15 +95,15 @@ public abstract class BaseScreen implements InputProcessor, Disposable {
 	}
 
 	public void show(){
-		GameContext.screens.push(this);
+		GameServices.screens.push(this);
 	}
 
 	public void hide(){
-		GameContext.screens.pop(this);
+		GameServices.screens.pop(this);
 	}
 
 	public void render(){
-		this.stage.b();
-		this.stage.a();
+		this.stage.act();
+		this.stage.draw();
 	}
 }

@@ -3,7 +3,7 @@ package com.braveno.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
@@ -18,7 +18,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 	private boolean ownsBatch;
 
 	public ScreenStack(Viewport viewport){
-		this(viewport, new l());
+		this(viewport, new SpriteBatch());
 		// Only a batch made here is owned and disposed; a passed-in batch stays the caller's.
 		this.ownsBatch = true;
 	}
@@ -46,7 +46,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 			// lowest one rendered; with none, the base stays.
 			int newActive = this.activeIndex;
 			for (int i = this.screens.size - 1; i >= 0; --i) {
-				BaseScreen screen = this.screens.a(i);
+				BaseScreen screen = this.screens.get(i);
 				if (!screen.isActive()) {
 					newActive = i;
 					break;
@@ -56,7 +56,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 			// E.g. base 0 with three screens and screen 2 inactive: screens 0 and 1 pause, screen
 			// 2 resumes.
 			for (int i = this.activeIndex; i < newActive; ++i) {
-				this.screens.a(i).pause();
+				this.screens.get(i).pause();
 			}
 
 			//resume
@@ -64,7 +64,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 			// If the base moves down, only the uncovered screens resume; otherwise every screen
 			// from the base to the top does.
 			for (int i = newActive; i < end; ++i) {
-				this.screens.a(i).resume();
+				this.screens.get(i).resume();
 			}
 
 			this.activeIndex = newActive;
@@ -82,7 +82,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 		int i = this.activeIndex;
 		int n = this.screens.size;
 		for(; i < n; ++i){
-			this.screens.a(i).render();
+			this.screens.get(i).render();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 	}
 
 	public void resize(int w, int h){
-		this.viewport.a(w, h);
+		this.viewport.update(w, h);
 	}
 
 	/**
@@ -104,8 +104,8 @@ public class ScreenStack implements InputProcessor, Disposable {
 	public void pop(BaseScreen screen){
 		int i = this.screens.size - 1;
 		while(i >= 0){
-			if(this.screens.a(i) == screen) {
-				this.screens.b(i);
+			if(this.screens.get(i) == screen) {
+				this.screens.removeIndex(i);
 				screen.dispose();
 
 				this.markDirty();
@@ -116,10 +116,10 @@ public class ScreenStack implements InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		// Input goes top-down and stops at the first screen that handles it.
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).b(keycode)) {
+			if (this.screens.get(i).keyUp(keycode)) {
 				return true;
 			}
 		}
@@ -129,7 +129,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 	@Override
 	public boolean keyTyped(char c) {
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).keyTyped(c)) {
+			if (this.screens.get(i).keyTyped(c)) {
 				return true;
 			}
 		}
@@ -137,9 +137,9 @@ public class ScreenStack implements InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).a(keycode)) {
+			if (this.screens.get(i).keyDown(keycode)) {
 				return true;
 			}
 		}
@@ -149,7 +149,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 	@Override
 	public boolean mouseMoved(int x, int y) {
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).mouseMoved(x, y)) {
+			if (this.screens.get(i).mouseMoved(x, y)) {
 				return true;
 			}
 		}
@@ -159,7 +159,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).touchDragged(x, y, pointer)) {
+			if (this.screens.get(i).touchDragged(x, y, pointer)) {
 				return true;
 			}
 		}
@@ -167,9 +167,9 @@ public class ScreenStack implements InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).a(x, y, pointer, button)) {
+			if (this.screens.get(i).touchDown(x, y, pointer, button)) {
 				return true;
 			}
 		}
@@ -177,9 +177,9 @@ public class ScreenStack implements InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).b(x, y, pointer, button)) {
+			if (this.screens.get(i).touchUp(x, y, pointer, button)) {
 				return true;
 			}
 		}
@@ -187,9 +187,9 @@ public class ScreenStack implements InputProcessor, Disposable {
 	}
 	
 	@Override
-	public boolean c(int character) {
+	public boolean scrolled(float amountX, float amountY) {
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			if (this.screens.a(i).c(character)) {
+			if (this.screens.get(i).scrolled(amountX, amountY)) {
 				return true;
 			}
 		}
@@ -200,7 +200,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 	public void dispose() {
 		// Screens are disposed top-down, each together with its stage.
 		for (int i = this.screens.size - 1; i >= 0; --i) {
-			this.screens.a(i).dispose();
+			this.screens.get(i).dispose();
 		}
 		if(this.ownsBatch) {
 			this.batch.dispose();

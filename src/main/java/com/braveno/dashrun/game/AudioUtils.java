@@ -11,12 +11,12 @@ public class AudioUtils {
         if (!GameServices.settings.getBoolean("sound", true))
             return;
         try {
-            com.badlogic.gdx.b.b sound = GameServices.assets.get(name, com.badlogic.gdx.b.b.class);
+            com.badlogic.gdx.audio.Sound sound = GameServices.assets.get(name, com.badlogic.gdx.audio.Sound.class);
             if (sound != null) {
-                sound.a(GameServices.graphics.getWidth() / GameServices.graphics.getHeight());
+                sound.play(GameServices.volume.getVolume() / GameServices.volume.getMaxVolume());
             }
         } catch(Exception e) {
-            com.badlogic.gdx.g.a.a("AudioUtils", e.getMessage(), e);
+            com.badlogic.gdx.Gdx.app.error("AudioUtils", e.getMessage(), e);
         }
     }
 
@@ -28,14 +28,14 @@ public class AudioUtils {
         if (!GameServices.settings.getBoolean("music", true))
             return;
         try {
-            com.badlogic.gdx.b.a music = GameServices.assets.get(name, com.badlogic.gdx.b.a.class);
-            if (!music.c()) {
-                music.a(GameServices.graphics.getWidth() / GameServices.graphics.getHeight());
-                music.a(loop);
-                music.a();
+            com.badlogic.gdx.audio.Music music = GameServices.assets.get(name, com.badlogic.gdx.audio.Music.class);
+            if (!music.isPlaying()) {
+                music.setVolume(GameServices.volume.getVolume() / GameServices.volume.getMaxVolume());
+                music.setLooping(loop);
+                music.play();
             }
         } catch(Exception e) {
-            com.badlogic.gdx.g.a.a("AudioUtils", e.getMessage(), e);
+            com.badlogic.gdx.Gdx.app.error("AudioUtils", e.getMessage(), e);
         }
     }
 
@@ -45,12 +45,12 @@ public class AudioUtils {
      */
     public static void stopMusic(String name) {
         try {
-            com.badlogic.gdx.b.a music = GameServices.assets.get(name, com.badlogic.gdx.b.a.class);
-            if (music.c()) {
-                music.b();
+            com.badlogic.gdx.audio.Music music = GameServices.assets.get(name, com.badlogic.gdx.audio.Music.class);
+            if (music.isPlaying()) {
+                music.stop();
             }
         } catch(Exception e) {
-            com.badlogic.gdx.g.a.a("AudioUtils", e.getMessage(), e);
+            com.badlogic.gdx.Gdx.app.error("AudioUtils", e.getMessage(), e);
         }
     }
 }

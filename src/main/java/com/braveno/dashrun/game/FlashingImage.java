@@ -7,14 +7,14 @@ public class FlashingImage extends Image {
     /**
      * Static, so every instance shares this one color.
      */
-    private static com.badlogic.gdx.graphics.b flashColor = com.badlogic.gdx.graphics.b.a("#e74c3c");
+    private static com.badlogic.gdx.graphics.Color flashColor = com.badlogic.gdx.graphics.Color.valueOf("#e74c3c");
 
     private float timer;
     private int flashIndex;
 
-    private com.badlogic.gdx.graphics.b currentColor = com.badlogic.gdx.graphics.b.c;
+    private com.badlogic.gdx.graphics.Color currentColor = com.badlogic.gdx.graphics.Color.WHITE;
     private boolean flashing;
-    private com.badlogic.gdx.scenes.scene2d.b.g flashRegion;
+    private com.badlogic.gdx.scenes.scene2d.utils.Drawable flashRegion;
 
     /**
      * The flash drawable is looked up once here. If the skin yields null, draw skips the overlay.
@@ -47,7 +47,7 @@ public class FlashingImage extends Image {
 
         if ((timer += delta)  > 0.5f) {
             timer -= 0.5f;
-            currentColor = (currentColor == com.badlogic.gdx.graphics.b.c) ? flashColor : com.badlogic.gdx.graphics.b.c;
+            currentColor = (currentColor == com.badlogic.gdx.graphics.Color.WHITE) ? flashColor : com.badlogic.gdx.graphics.Color.WHITE;
         }
     }
 
@@ -59,18 +59,18 @@ public class FlashingImage extends Image {
      * The overlay is drawn after the base image at its own size, centred on the image.
      */
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
         if (flashing) {
             if (flashRegion != null) {
-                float width = flashRegion.e();
-                float height = flashRegion.f();
+                float width = flashRegion.getMinWidth();
+                float height = flashRegion.getMinHeight();
                 float x = getX() + (getWidth() - width) / 2;
                 float y = getY() + (getHeight() - height) / 2;
 
-                batch.a(currentColor);
-                flashRegion.a(batch, x, y, width, height);
+                batch.setColor(currentColor);
+                flashRegion.draw(batch, x, y, width, height);
             }
         }
     }

@@ -1,27 +1,27 @@
 package com.braveno.dashrun.game;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 import com.braveno.core.GameServices;
 
 import java.util.Locale;
 
 public class FontFactory {
-    public static com.badlogic.gdx.graphics.g2d.freetype.c.a createParameter(int size) {
-        com.badlogic.gdx.graphics.g2d.freetype.c.a param = new com.badlogic.gdx.graphics.g2d.freetype.c.a();
+    public static com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter createParameter(int size) {
+        com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter param = new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter();
 
         // Simplified Chinese gets its own font file; every other language uses the other font.
-        param.b = Locale.SIMPLIFIED_CHINESE.equals(GameServices.language.getLanguage()) ?
+        param.fontFileName = Locale.SIMPLIFIED_CHINESE.equals(GameServices.language.getLocale()) ?
                 "zhf.ttf" : "Oduda-Bold.otf";
 
-        param.c.a_4 = size;
-        param.c.c_3 = com.badlogic.gdx.graphics.g2d.freetype.a.c.Full;
+        param.fontParameters.size = size;
+        param.fontParameters.hinting = com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.Hinting.Full;
         // Only ASCII letters and digits are listed; punctuation is not in this string.
-        param.c.p = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890";
+        param.fontParameters.characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890";
 
-        param.c.u = m.a.Linear;
-        param.c.v = m.a.Linear;
+        param.fontParameters.minFilter = Texture.TextureFilter.Linear;
+        param.fontParameters.magFilter = Texture.TextureFilter.Linear;
 
-        param.c.w = true;
+        param.fontParameters.incremental = true;
 
         return param;
     }

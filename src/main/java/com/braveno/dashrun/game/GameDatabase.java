@@ -1,6 +1,6 @@
 package com.braveno.dashrun.game;
 
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.Preferences;
 import com.braveno.prefs.BaseSettings;
 
 /**
@@ -13,12 +13,12 @@ public class GameDatabase extends BaseSettings {
     }
 
     @Override
-    protected com.badlogic.gdx.c.a getFile() {
-        return com.badlogic.gdx.g.e.c("com.braveno.dashrun/data.db");
+    protected com.badlogic.gdx.files.FileHandle getFile() {
+        return com.badlogic.gdx.Gdx.files.external("com.braveno.dashrun/data.db");
     }
 
     @Override
-    protected n getPreferences() {
-        return com.badlogic.gdx.g.a.a("com.braveno.dashrun.data");
+    protected Preferences getPreferences() {
+        return com.badlogic.gdx.Gdx.app.getPreferences("com.braveno.dashrun.data");
     }
 }

@@ -1,10 +1,10 @@
 package com.braveno.dashrun.game;
 
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.braveno.core.GameServices;
 import com.braveno.dashrun.world.map.LevelMap;
-import com.braveno.dashrun.screen.ScreenStack;
+import com.braveno.dashrun.stack.ScreenStack;
 
 /**
  * Process-wide singleton, created when the class loads. The constructor is private, so every
@@ -15,27 +15,27 @@ public class GameState {
 
     // Level
     public final ScreenStack levelData = new ScreenStack();
-    public final World world = new World(new o(0, -10), true);
+    public final World world = new World(new Vector2(0, -10), true);
 
     // Theme
-    public final com.badlogic.gdx.graphics.b[] themeColors = {
-            com.badlogic.gdx.graphics.b.a("#3498db"),
-            com.badlogic.gdx.graphics.b.a("#2ecc71"),
-            com.badlogic.gdx.graphics.b.a("#f1c40f"),
-            com.badlogic.gdx.graphics.b.a("#e74c3c"),
-            com.badlogic.gdx.graphics.b.a("#9b59b6")};
+    public final com.badlogic.gdx.graphics.Color[] themeColors = {
+            com.badlogic.gdx.graphics.Color.valueOf("#3498db"),
+            com.badlogic.gdx.graphics.Color.valueOf("#2ecc71"),
+            com.badlogic.gdx.graphics.Color.valueOf("#f1c40f"),
+            com.badlogic.gdx.graphics.Color.valueOf("#e74c3c"),
+            com.badlogic.gdx.graphics.Color.valueOf("#9b59b6")};
     public int themeIndex = 0;
 
     // Player character
     public final String[] actorNames = { "a", "b", "c" };
     public int actorIndex = 0;
-    public final com.badlogic.gdx.graphics.b[] actorColors = {
-            com.badlogic.gdx.graphics.b.c,
-            com.badlogic.gdx.graphics.b.a("#2980b9"),
-            com.badlogic.gdx.graphics.b.a("#27ae60"),
-            com.badlogic.gdx.graphics.b.a("#f39c12"),
-            com.badlogic.gdx.graphics.b.a("#c0392b"),
-            com.badlogic.gdx.graphics.b.a("#8e44ad")};
+    public final com.badlogic.gdx.graphics.Color[] actorColors = {
+            com.badlogic.gdx.graphics.Color.WHITE,
+            com.badlogic.gdx.graphics.Color.valueOf("#2980b9"),
+            com.badlogic.gdx.graphics.Color.valueOf("#27ae60"),
+            com.badlogic.gdx.graphics.Color.valueOf("#f39c12"),
+            com.badlogic.gdx.graphics.Color.valueOf("#c0392b"),
+            com.badlogic.gdx.graphics.Color.valueOf("#8e44ad")};
     public int actorColorIndex = 0;
 
     public LevelMap session;
@@ -71,7 +71,7 @@ public class GameState {
         GameServices.settings.putInt("actor", actorIndex);
     }
 
-    public com.badlogic.gdx.graphics.b getThemeColor() {
+    public com.badlogic.gdx.graphics.Color getThemeColor() {
         return themeColors[themeIndex];
     }
 
@@ -87,7 +87,7 @@ public class GameState {
         return actorNames[actorIndex];
     }
 
-    public com.badlogic.gdx.graphics.b getActorColor() {
+    public com.badlogic.gdx.graphics.Color getActorColor() {
         return actorColors[actorColorIndex];
     }
 }

@@ -1,80 +1,80 @@
 package com.braveno.dashrun.game;
 
-import com.badlogic.gdx.e.b.c_2;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Draws object layers as textured quads. Only the two object types checked in drawObject produce
  * output; any other kind is skipped silently.
  */
-public class MapRenderer extends com.badlogic.gdx.e.b.b.b {
+public class MapRenderer extends com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer {
     /**
      * Reused for every visibility test instead of allocating one per object, so drawQuad is not
      * reentrant.
      */
-    private n tempRect = new n();
+    private Rectangle tempRect = new Rectangle();
 
-    public MapRenderer(c_2 map, com.badlogic.gdx.graphics.g2d.a spriteBatch) {
+    public MapRenderer(TiledMap map, com.badlogic.gdx.graphics.g2d.Batch spriteBatch) {
         super(map, spriteBatch);
     }
 
-    private void drawObject(com.badlogic.gdx.e.e mapObject, com.badlogic.gdx.e.c layer) {
+    private void drawObject(com.badlogic.gdx.maps.MapObject mapObject, com.badlogic.gdx.maps.MapLayer layer) {
         float x, y, width, height, originX, originY, scaleX, scaleY, angle;
-        com.badlogic.gdx.graphics.g2d.n region;
+        com.badlogic.gdx.graphics.g2d.TextureRegion region;
         boolean flipX = false, flipY = false;
         float color;
 
-        if (mapObject instanceof com.badlogic.gdx.e.b.a.a) {
-            com.badlogic.gdx.e.b.a.a tiledObject = (com.badlogic.gdx.e.b.a.a)mapObject;
-            com.badlogic.gdx.e.b.f tileObject = tiledObject.l();
-            region = tileObject.b();
+        if (mapObject instanceof com.badlogic.gdx.maps.tiled.objects.TiledMapTileMapObject) {
+            com.badlogic.gdx.maps.tiled.objects.TiledMapTileMapObject tiledObject = (com.badlogic.gdx.maps.tiled.objects.TiledMapTileMapObject)mapObject;
+            com.badlogic.gdx.maps.tiled.TiledMapTile tileObject = tiledObject.getTile();
+            region = tileObject.getTextureRegion();
 
             // Tile-backed objects add the tile's own offset to the object position and the layer
             // offset. The layer's vertical offset is subtracted.
-            x = layer.f() + tiledObject.b() + tileObject.c();
-            y = -layer.g() + tiledObject.c() + tileObject.d();
+            x = layer.getRenderOffsetX() + tiledObject.getX() + tileObject.getOffsetX();
+            y = -layer.getRenderOffsetY() + tiledObject.getY() + tileObject.getOffsetY();
 
-            originX = tiledObject.d();
-            originY = tiledObject.e();
+            originX = tiledObject.getOriginX();
+            originY = tiledObject.getOriginY();
 
-            width = region.r();
-            height = region.s();
+            width = region.getRegionWidth();
+            height = region.getRegionHeight();
 
-            scaleX = tiledObject.f();
-            scaleY = tiledObject.g();
+            scaleX = tiledObject.getScaleX();
+            scaleY = tiledObject.getScaleY();
 
-            angle = tiledObject.h();
+            angle = tiledObject.getRotation();
 
-            flipX = tiledObject.j();
-            flipY = tiledObject.k();
+            flipX = tiledObject.isFlipHorizontally();
+            flipY = tiledObject.isFlipVertically();
 
-            final com.badlogic.gdx.graphics.b layerColor = c.c();
+            final com.badlogic.gdx.graphics.Color layerColor = batch.getColor();
             // Alpha is multiplied by the layer's value while RGB stays as is, e.g. 1.0 × 0.5 draws
             // at half opacity.
-            color = com.badlogic.gdx.graphics.b.b(layerColor.I, layerColor.J, layerColor.K, layerColor.L * layer.d());
+            color = com.badlogic.gdx.graphics.Color.toFloatBits(layerColor.r, layerColor.g, layerColor.b, layerColor.a * layer.getOpacity());
 
             // The stored angle is negated before drawing, for both object kinds.
             angle = -angle;
-        } else if (mapObject instanceof com.badlogic.gdx.e.a.f) {
-            com.badlogic.gdx.e.a.f mapSprite = (com.badlogic.gdx.e.a.f)mapObject;
-            region = mapSprite.i();
+        } else if (mapObject instanceof com.badlogic.gdx.maps.objects.TextureMapObject) {
+            com.badlogic.gdx.maps.objects.TextureMapObject mapSprite = (com.badlogic.gdx.maps.objects.TextureMapObject)mapObject;
+            region = mapSprite.getTextureRegion();
 
-            x = layer.f() + mapSprite.b();
-            y = -layer.g() + mapSprite.c();
+            x = layer.getRenderOffsetX() + mapSprite.getX();
+            y = -layer.getRenderOffsetY() + mapSprite.getY();
 
-            originX = mapSprite.d();
-            originY = mapSprite.e();
+            originX = mapSprite.getOriginX();
+            originY = mapSprite.getOriginY();
 
-            width = region.r();
-            height = region.s();
+            width = region.getRegionWidth();
+            height = region.getRegionHeight();
 
-            scaleX = mapSprite.f();
-            scaleY = mapSprite.g();
+            scaleX = mapSprite.getScaleX();
+            scaleY = mapSprite.getScaleY();
 
-            angle = mapSprite.h();
+            angle = mapSprite.getRotation();
 
-            final com.badlogic.gdx.graphics.b layerColor = c.c();
-            color = com.badlogic.gdx.graphics.b.b(layerColor.I, layerColor.J, layerColor.K, layerColor.L * layer.d());
+            final com.badlogic.gdx.graphics.Color layerColor = batch.getColor();
+            color = com.badlogic.gdx.graphics.Color.toFloatBits(layerColor.r, layerColor.g, layerColor.b, layerColor.a * layer.getOpacity());
 
             angle = -angle;
         } else {
@@ -84,12 +84,12 @@ public class MapRenderer extends com.badlogic.gdx.e.b.b.b {
         drawQuad(region, x, y, originX, originY, width, height, scaleX, scaleY, angle, flipX, flipY, color);
     }
 
-    private void drawQuad(com.badlogic.gdx.graphics.g2d.n region, float x, float y, float originX, float originY, float width, float height,
+    private void drawQuad(com.badlogic.gdx.graphics.g2d.TextureRegion region, float x, float y, float originX, float originY, float width, float height,
                           float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY, float color) {
         // Uses the scaled but unrotated box anchored at x, y. The quad is skipped only when it
         // neither lies inside d nor overlaps it.
         tempRect.set(x, y, width * scaleX, height * scaleY);
-        if (!d.contains(tempRect) && !d.overlaps(tempRect)) {
+        if (!viewBounds.contains(tempRect) && !viewBounds.overlaps(tempRect)) {
             return;
         }
 
@@ -121,8 +121,8 @@ public class MapRenderer extends com.badlogic.gdx.e.b.b.b {
         // Only three corners are rotated. The fourth follows because the quad stays a
         // parallelogram: p4 = p1 + (p3 − p2).
         if (rotation != 0) {
-            float cos = com.badlogic.gdx.math.g.d(rotation);
-            float sin = com.badlogic.gdx.math.g.c(rotation);
+            float cos = com.badlogic.gdx.math.MathUtils.cosDeg(rotation);
+            float sin = com.badlogic.gdx.math.MathUtils.sinDeg(rotation);
 
             float x1 = cos * p1x - sin * p1y;
             float y1 = sin * p1x + cos * p1y;
@@ -156,23 +156,23 @@ public class MapRenderer extends com.badlogic.gdx.e.b.b.b {
         // Flipping swaps the texture coordinate pair instead of moving vertices, so the geometry
         // is the same either way.
         if (flipX) {
-            u1 = region.n();
-            u2 = region.l();
+            u1 = region.getU2();
+            u2 = region.getU();
         } else {
-            u1 = region.l();
-            u2 = region.n();
+            u1 = region.getU();
+            u2 = region.getU2();
         }
         if (flipY) {
-            v1 = region.m();
-            v2 = region.o();
+            v1 = region.getV();
+            v2 = region.getV2();
         } else {
-            v1 = region.o();
-            v2 = region.m();
+            v1 = region.getV2();
+            v2 = region.getV();
         }
 
         // Each vertex is five floats (x, y, packed color, u, v), so four corners give the 20
         // floats submitted below. The array is shared and the next quad overwrites it.
-        float[] vertices = this.g_3;
+        float[] vertices = this.vertices;
         vertices[0] = p1x;
         vertices[1] = p1y;
         vertices[2] = color;
@@ -197,27 +197,27 @@ public class MapRenderer extends com.badlogic.gdx.e.b.b.b {
         vertices[18] = u2;
         vertices[19] = v1;
 
-        c.a(region.k(), vertices, 0, 20);
+        batch.draw(region.getTexture(), vertices, 0, 20);
     }
 
     /**
      * Objects are drawn in layer order, so later objects appear on top.
      */
     @Override
-    public void b(com.badlogic.gdx.e.c layer) {
-        for(com.badlogic.gdx.e.e curr : layer.h()) {
+    public void renderObjects(com.badlogic.gdx.maps.MapLayer layer) {
+        for(com.badlogic.gdx.maps.MapObject curr : layer.getObjects()) {
             drawObject(curr, layer);
         }
     }
 
     @Override
-    protected void c() {
-        com.badlogic.gdx.e.b.c.a.i();
-        if (f) c.a();
+    protected void beginRender() {
+        com.badlogic.gdx.maps.tiled.tiles.AnimatedTiledMapTile.updateAnimationBaseTime();
+        if (ownsBatch) batch.begin();
     }
 
     @Override
-    protected void d() {
-        if (f) c.b();
+    protected void endRender() {
+        if (ownsBatch) batch.end();
     }
 }

@@ -1,14 +1,14 @@
 package com.braveno.dashrun.game;
 
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.braveno.dashrun.world.map.TileType;
 
 /**
@@ -28,26 +28,26 @@ public class PhysicsBodyFactory {
      * property. The body origin comes from the layer; the shapes already contain the object's own
      * position.
      */
-    private static Body createBody(World physicsWorld, com.badlogic.gdx.e.e mapObject, float scale, com.badlogic.gdx.e.c layer) {
-        final TileType tileType = TileType.parse(mapObject.a().a("type", String.class));
+    private static Body createBody(World physicsWorld, com.badlogic.gdx.maps.MapObject mapObject, float scale, com.badlogic.gdx.maps.MapLayer layer) {
+        final TileType tileType = TileType.parse(mapObject.getProperties().get("type", String.class));
 
         final Shape objectShape = createShape(mapObject, scale);
 
-        com.badlogic.gdx.physics.box2d.a bodyDef = new com.badlogic.gdx.physics.box2d.a();
-        bodyDef.a_4 = com.badlogic.gdx.physics.box2d.a.a_2.StaticBody;
-        bodyDef.b.a(layer.f(), layer.g()).a(scale);
+        com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+        bodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+        bodyDef.position.set(layer.getRenderOffsetX(), layer.getRenderOffsetY()).scl(scale);
 
-        Body body = physicsWorld.a(bodyDef);
-        body.a(tileType);
+        Body body = physicsWorld.createBody(bodyDef);
+        body.setUserData(tileType);
 
-        com.badlogic.gdx.physics.box2d.f fixtureDef = new com.badlogic.gdx.physics.box2d.f();
-        fixtureDef.a = objectShape;
-        fixtureDef.d = 1.0f;
-        fixtureDef.b = 0.0f;
+        com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
+        fixtureDef.shape = objectShape;
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 0.0f;
 
-        body.a(fixtureDef);
+        body.createFixture(fixtureDef);
 
-        objectShape.a();
+        objectShape.dispose();
 
         return body;
     }
@@ -55,20 +55,20 @@ public class PhysicsBodyFactory {
     /**
      * Radius and center are both scaled. E.g. a 50 px radius at the default scale becomes 0.5.
      */
-    private static Shape createCircleShape(com.badlogic.gdx.e.a.a mapObject, float scale) {
-        com.badlogic.gdx.math.b circle = mapObject.b();
+    private static Shape createCircleShape(com.badlogic.gdx.maps.objects.CircleMapObject mapObject, float scale) {
+        com.badlogic.gdx.math.Circle circle = mapObject.getCircle();
         CircleShape shape = new CircleShape();
 
-        shape.a(circle.c * scale);
+        shape.setRadius(circle.radius * scale);
 
-        o center = new o();
-        shape.a(center.a(circle.a, circle.b).a(scale));
+        Vector2 center = new Vector2();
+        shape.setPosition(center.set(circle.x, circle.y).scl(scale));
         return shape;
     }
 
-    private static Shape createPolygonShape(com.badlogic.gdx.e.a.c mapObject, float scale) {
+    private static Shape createPolygonShape(com.badlogic.gdx.maps.objects.PolygonMapObject mapObject, float scale) {
         PolygonShape shape = new PolygonShape();
-        float[] vertices = mapObject.b().a();
+        float[] vertices = mapObject.getPolygon().getTransformedVertices();
 
         // A fresh array is filled instead of scaling in place. E.g. (200, 50) becomes (2.0, 0.5)
         // at 0.01; at scale 1 the array passes through unchanged.
@@ -80,14 +80,14 @@ public class PhysicsBodyFactory {
             vertices = tempVertices;
         }
 
-        shape.a(vertices);
+        shape.set(vertices);
 
         return shape;
     }
 
-    private static Shape createChainShape(com.badlogic.gdx.e.a.d mapObject, float scale) {
+    private static Shape createChainShape(com.badlogic.gdx.maps.objects.PolylineMapObject mapObject, float scale) {
         ChainShape shape = new ChainShape();
-        float[] vertices = mapObject.b().a();
+        float[] vertices = mapObject.getPolyline().getTransformedVertices();
 
         if (scale != 1) {
             float[] tempVertices = new float[vertices.length];
@@ -97,7 +97,7 @@ public class PhysicsBodyFactory {
             vertices = tempVertices;
         }
 
-        shape.a(vertices);
+        shape.createChain(vertices);
 
         return shape;
     }
@@ -106,13 +106,13 @@ public class PhysicsBodyFactory {
      * Half extents and center are scaled. E.g. a 200×100 rect at 0,0 becomes half-size 1.0×0.5
      * centred at 1.0,0.5.
      */
-    private static Shape createBoxShape(com.badlogic.gdx.e.a.e mapObject, float scale) {
-        n rect = mapObject.b();
+    private static Shape createBoxShape(com.badlogic.gdx.maps.objects.RectangleMapObject mapObject, float scale) {
+        Rectangle rect = mapObject.getRectangle();
         PolygonShape shape = new PolygonShape();
 
-        o center = new o();
-        shape.a(rect.width / 2 * scale, rect.height / 2 * scale,
-                center.a(rect.x + rect.width / 2, rect.y + rect.height / 2).a(scale), 0);
+        Vector2 center = new Vector2();
+        shape.setAsBox(rect.width / 2 * scale, rect.height / 2 * scale,
+                center.set(rect.x + rect.width / 2, rect.y + rect.height / 2).scl(scale), 0);
 
         return shape;
     }
@@ -121,17 +121,17 @@ public class PhysicsBodyFactory {
      * An unlisted object type throws. This aborts createBodies and leaves the bodies already
      * created in the world.
      */
-    private static Shape createShape(com.badlogic.gdx.e.e mapObject, float scale) {
-        if (mapObject instanceof com.badlogic.gdx.e.a.e) {
-            return createBoxShape((com.badlogic.gdx.e.a.e) mapObject, scale);
-        } else if (mapObject instanceof com.badlogic.gdx.e.a.c) {
-            return createPolygonShape((com.badlogic.gdx.e.a.c) mapObject, scale);
-        } else if (mapObject instanceof com.badlogic.gdx.e.a.d) {
-            return createChainShape((com.badlogic.gdx.e.a.d) mapObject, scale);
-        } else if (mapObject instanceof com.badlogic.gdx.e.a.a) {
-            return createCircleShape((com.badlogic.gdx.e.a.a) mapObject, scale);
+    private static Shape createShape(com.badlogic.gdx.maps.MapObject mapObject, float scale) {
+        if (mapObject instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
+            return createBoxShape((com.badlogic.gdx.maps.objects.RectangleMapObject) mapObject, scale);
+        } else if (mapObject instanceof com.badlogic.gdx.maps.objects.PolygonMapObject) {
+            return createPolygonShape((com.badlogic.gdx.maps.objects.PolygonMapObject) mapObject, scale);
+        } else if (mapObject instanceof com.badlogic.gdx.maps.objects.PolylineMapObject) {
+            return createChainShape((com.badlogic.gdx.maps.objects.PolylineMapObject) mapObject, scale);
+        } else if (mapObject instanceof com.badlogic.gdx.maps.objects.CircleMapObject) {
+            return createCircleShape((com.badlogic.gdx.maps.objects.CircleMapObject) mapObject, scale);
         } else {
-            throw new com.badlogic.gdx.utils.j(
+            throw new com.badlogic.gdx.utils.GdxRuntimeException(
                     "can't create body for " + mapObject.getClass());
         }
     }
@@ -140,19 +140,19 @@ public class PhysicsBodyFactory {
      * Returns null for a null layer. Otherwise it appends to the given array, or to a new one
      * sized to the object count. Objects of the type MapRenderer draws as sprites get no body.
      */
-    public static a_2<Body> createBodies(com.badlogic.gdx.e.c mapLayer, float scale, World physicsWorld, a_2<Body> bodies) {
+    public static Array<Body> createBodies(com.badlogic.gdx.maps.MapLayer mapLayer, float scale, World physicsWorld, Array<Body> bodies) {
         if (mapLayer == null) return null;
 
-        com.badlogic.gdx.e.f objects = mapLayer.h();
-        if (bodies == null) bodies = new a_2<>(objects.a());
+        com.badlogic.gdx.maps.MapObjects objects = mapLayer.getObjects();
+        if (bodies == null) bodies = new Array<>(objects.getCount());
 
-        final int len = objects.a();
+        final int len = objects.getCount();
         for (int i = 0; i < len; i++) {
-            final com.badlogic.gdx.e.e curr = objects.a(i);
+            final com.badlogic.gdx.maps.MapObject curr = objects.get(i);
 
-            if (curr instanceof com.badlogic.gdx.e.a.f) continue;
+            if (curr instanceof com.badlogic.gdx.maps.objects.TextureMapObject) continue;
 
-            bodies.a(createBody(physicsWorld, curr, scale, mapLayer));
+            bodies.add(createBody(physicsWorld, curr, scale, mapLayer));
         }
 
         return bodies;
@@ -161,7 +161,7 @@ public class PhysicsBodyFactory {
     /**
      * Uses metersPerPixel as the scale.
      */
-    public static a_2<Body> createBodies(com.badlogic.gdx.e.c mapLayer, World physicsWorld, a_2<Body> bodies) {
+    public static Array<Body> createBodies(com.badlogic.gdx.maps.MapLayer mapLayer, World physicsWorld, Array<Body> bodies) {
         return createBodies(mapLayer, metersPerPixel, physicsWorld, bodies);
     }
 }

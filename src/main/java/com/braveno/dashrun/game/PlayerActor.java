@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.braveno.core.GameServices;
 
 public class PlayerActor extends Image {
-    private com.badlogic.gdx.graphics.g2d.f runAnimation;
+    private com.badlogic.gdx.graphics.g2d.ParticleEffect runAnimation;
 
     /**
      * The drawable comes from the current actor name. The "p_run.p" asset must already be loaded,
@@ -12,8 +12,8 @@ public class PlayerActor extends Image {
      */
     public PlayerActor() {
         super(GameServices.skin, GameState.getInstance().getActorName());
-        runAnimation = GameServices.assets.get("p_run.p", com.badlogic.gdx.graphics.g2d.f.class);
-        runAnimation.a(0, 0);
+        runAnimation = GameServices.assets.get("p_run.p", com.badlogic.gdx.graphics.g2d.ParticleEffect.class);
+        runAnimation.setPosition(0, 0);
         // center
         setOrigin(1);
     }
@@ -22,20 +22,20 @@ public class PlayerActor extends Image {
     public void act(float delta) {
         super.act(delta);
 
-        if (runAnimation.b()) {
-            runAnimation.a();
+        if (runAnimation.isComplete()) {
+            runAnimation.start();
         }
 
-        runAnimation.a(delta);
+        runAnimation.update(delta);
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
         // The animation is drawn after the base image, 20 units above the actor's y.
-        runAnimation.a(getX(), getY() + 20);
-        runAnimation.a(batch);
+        runAnimation.setPosition(getX(), getY() + 20);
+        runAnimation.draw(batch);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.braveno.dashrun.game;
 
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.braveno.core.GameServices;
 
-public class SparkleGroup extends b_2 {
-    private a_2<Image> sparkles;
+public class SparkleGroup extends Actor {
+    private Array<Image> sparkles;
 
     /**
      * Creates numSparkles images that share the "par" drawable; zero or a negative count gives an
@@ -14,19 +14,19 @@ public class SparkleGroup extends b_2 {
      * beforehand.
      */
     public SparkleGroup(int numSparkles) {
-        sparkles = new a_2<>(numSparkles);
-        com.badlogic.gdx.scenes.scene2d.b.g particle = GameServices.skin.getDrawable("par");
+        sparkles = new Array<>(numSparkles);
+        com.badlogic.gdx.scenes.scene2d.utils.Drawable particle = GameServices.skin.getDrawable("par");
         while (numSparkles-- > 0) {
             Image sparkle = new Image(particle);
             resetSparkle(sparkle);
-            sparkles.a(sparkle);
+            sparkles.add(sparkle);
         }
     }
 
-    private com.badlogic.gdx.scenes.scene2d.a_2 createSparkleAction() {
-        float time = com.badlogic.gdx.math.g.a(0.6f, 1.5f);
-        return com.badlogic.gdx.scenes.scene2d.a.a.b(com.badlogic.gdx.scenes.scene2d.a.a.b(0, 0, time),
-                com.badlogic.gdx.scenes.scene2d.a.a.b(time));
+    private com.badlogic.gdx.scenes.scene2d.Action createSparkleAction() {
+        float time = com.badlogic.gdx.math.MathUtils.random(0.6f, 1.5f);
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0, 0, time),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(time));
     }
 
     /**
@@ -35,10 +35,10 @@ public class SparkleGroup extends b_2 {
      */
     private void resetSparkle(Image sparkle) {
         if (!sparkle.hasActions()) {
-            sparkle.setPosition(getX() + com.badlogic.gdx.math.g.a(0, getWidth()),
-                    getY() + com.badlogic.gdx.math.g.a(0, getHeight()));
+            sparkle.setPosition(getX() + com.badlogic.gdx.math.MathUtils.random(0, getWidth()),
+                    getY() + com.badlogic.gdx.math.MathUtils.random(0, getHeight()));
             sparkle.setScale(0.6f);
-            sparkle.getColor().L = 1.0f;
+            sparkle.getColor().a = 1.0f;
             sparkle.addAction(createSparkleAction());
         }
     }
@@ -49,8 +49,8 @@ public class SparkleGroup extends b_2 {
      */
     @Override
     public void act(float delta) {
-        for(int i = 0; i < sparkles.b; i++) {
-            Image sparkle = sparkles.a(i);
+        for(int i = 0; i < sparkles.size; i++) {
+            Image sparkle = sparkles.get(i);
             sparkle.act(delta);
         }
     }
@@ -60,15 +60,15 @@ public class SparkleGroup extends b_2 {
      * finished ones, so the effect repeats while the group is drawn.
      */
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-        final com.badlogic.gdx.graphics.b old = batch.c();
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        final com.badlogic.gdx.graphics.Color old = batch.getColor();
 
-        for(int i = 0; i < sparkles.b; i++) {
-            Image sparkle = sparkles.a(i);
+        for(int i = 0; i < sparkles.size; i++) {
+            Image sparkle = sparkles.get(i);
             sparkle.draw(batch, 1);
             resetSparkle(sparkle);
         }
 
-        batch.a(old);
+        batch.setColor(old);
     }
 }

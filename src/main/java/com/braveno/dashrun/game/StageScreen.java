@@ -1,10 +1,10 @@
 package com.braveno.dashrun.game;
 
-import com.braveno.core.screen.BaseStage;
-import com.braveno.dashrun.screen.GameScreen;
+import com.braveno.screen.ScreenStack;
+import com.braveno.dashrun.stack.GameScreen;
 
-public class StageScreen extends BaseStage implements GameScreen {
-    public StageScreen(com.badlogic.gdx.utils.c.c viewport) {
+public class StageScreen extends ScreenStack implements GameScreen {
+    public StageScreen(com.badlogic.gdx.utils.viewport.Viewport viewport) {
         super(viewport);
     }
 
@@ -17,7 +17,7 @@ public class StageScreen extends BaseStage implements GameScreen {
     }
 
     @Override
-    public void push(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void push(com.badlogic.gdx.graphics.g2d.Batch batch) {
         render();
     }
 

@@ -1,7 +1,7 @@
 package com.braveno.dashrun.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.braveno.core.GameServices;
@@ -19,7 +19,7 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 		public void clicked(InputEvent event, float x, float y) {
 			// The user object is the Byte index set in addButton. 0 goes on to ResultScreen; any
 			// other value calls ads.show(3) with this screen as listener.
-			if (((Byte)event.d().getUserObject()) == 0) {
+			if (((Byte)event.getListenerActor().getUserObject()) == 0) {
 				GameOverScreen.this.hide();
 				new ResultScreen(distance).show();
 			} else {
@@ -46,26 +46,26 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 		btn.setPosition(x, y);
 		btn.setUserObject(index);
 		btn.addListener(clickListener);
-		stage.b(btn);
+		stage.addActor(btn);
 		return btn;
 	}
 
 	@Override
 	public void create() {
 		
-		b_2 sparkleGroup = new SparkleGroup(4);
-		sparkleGroup.setBounds(100, 100, stage.i() - 200, stage.j() - 200);
-		stage.b(sparkleGroup);
+		Actor sparkleGroup = new SparkleGroup(4);
+		sparkleGroup.setBounds(100, 100, stage.getWidth() - 200, stage.getHeight() - 200);
+		stage.addActor(sparkleGroup);
 		
 		Label label = new Label(Localizer.translate("game_over"), skin, "big");
 		label.setAlignment(16);
-		label.setPosition((stage.i() - label.getWidth()) / 2, stage.j() - 300);
-		stage.b(label);
+		label.setPosition((stage.getWidth() - label.getWidth()) / 2, stage.getHeight() - 300);
+		stage.addActor(label);
 
 		float btnY = 200;
 		// With a stage 1280 wide: (1280 - 240) / 2 - 50 = 470. The relive button then sits 140
 		// further, at 610.
-		float btnX = (stage.i() - 240) / 2 - 50;
+		float btnX = (stage.getWidth() - 240) / 2 - 50;
 		addButton("go-back", btnX, btnY, (byte) 0, 0.5f);
 		
 		addButton("relive", btnX+=140, btnY, (byte) 1, 0.5f);
@@ -74,9 +74,9 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 		testrelive.setBounds(btnX + 50, btnY - (testrelive.getHeight() - 50), 100, testrelive.getHeight());
 		testrelive.setColor(0.99215686f, 0.4745098f, 0.65882355f, 1);
 		testrelive.setAlignment(1);
-		stage.b(testrelive);
+		stage.addActor(testrelive);
 
-		stage.a(true);
+		stage.setActionsRequestRendering(true);
 	}
 
 	@Override

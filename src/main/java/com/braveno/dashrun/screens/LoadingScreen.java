@@ -1,13 +1,13 @@
 package com.braveno.dashrun.screens;
 
-import com.badlogic.gdx.a.a.i;
-import com.badlogic.gdx.e.b.a_2;
-import com.badlogic.gdx.e.b.c_2;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.scenes.scene2d.a.a;
+import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
+import com.badlogic.gdx.maps.tiled.AtlasTmxMapLoader;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.PixmapPacker;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.braveno.core.GameServices;
 import com.braveno.dashrun.assets.Assets;
@@ -22,12 +22,12 @@ public class LoadingScreen extends BaseScreen {
 	 * particle files are queued.
 	 */
 	private byte loadStage;
-	private m logoTexture;
+	private Texture logoTexture;
 	
 	private class LoadStep implements Runnable {
 		@Override
 		public void run() {
-			if (GameServices.assetManager.b()) {
+			if (GameServices.assets.update()) {
 				if (loadStage == 0) {
 					loadAtlas();
 					// loadAnimations must follow loadAtlas because the particle files are queued
@@ -49,93 +49,93 @@ public class LoadingScreen extends BaseScreen {
 	 * The loaders are registered before the ".freetype" fonts that need them are queued.
 	 */
 	private void queueAssets() {
-		assets.a(c_2.class, new a_2());
-		assets.a(com.badlogic.gdx.graphics.g2d.freetype.a.class,
-				new com.badlogic.gdx.graphics.g2d.freetype.b(assets.a()));
-		assets.a(com.badlogic.gdx.graphics.g2d.b.class, ".freetype",
-				new com.badlogic.gdx.graphics.g2d.freetype.c(assets.a()));
+		assets.setLoader(TiledMap.class, new AtlasTmxMapLoader());
+		assets.setLoader(com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class,
+				new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader(assets.getFileHandleResolver()));
+		assets.setLoader(com.badlogic.gdx.graphics.g2d.BitmapFont.class, ".freetype",
+				new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader(assets.getFileHandleResolver()));
 		
 		for (String item : Assets.AssetNames.getAllFiles()) {
-			assets.b(item, k.class);
+			assets.load(item, Pixmap.class);
 		}
 		
-		assets.a("default.freetype", 
-				 com.badlogic.gdx.graphics.g2d.b.class, 
+		assets.load("default.freetype", 
+				 com.badlogic.gdx.graphics.g2d.BitmapFont.class, 
 				 FontFactory.createParameter(32));
-		assets.a("big.freetype", 
-				 com.badlogic.gdx.graphics.g2d.b.class, 
+		assets.load("big.freetype", 
+				 com.badlogic.gdx.graphics.g2d.BitmapFont.class, 
 				 FontFactory.createParameter(80));
 		
-		assets.b("click.mp3", com.badlogic.gdx.b.b.class);
-		assets.b("hit.mp3", com.badlogic.gdx.b.b.class);
-		assets.b("jump.mp3", com.badlogic.gdx.b.b.class);
+		assets.load("click.mp3", com.badlogic.gdx.audio.Sound.class);
+		assets.load("hit.mp3", com.badlogic.gdx.audio.Sound.class);
+		assets.load("jump.mp3", com.badlogic.gdx.audio.Sound.class);
 		
-		assets.b("game_bg.mp3", com.badlogic.gdx.b.a.class);
-		assets.b("menu_bg.mp3", com.badlogic.gdx.b.a.class);
+		assets.load("game_bg.mp3", com.badlogic.gdx.audio.Music.class);
+		assets.load("menu_bg.mp3", com.badlogic.gdx.audio.Music.class);
 	}
 	
 	private void loadAtlas() {
-		h packer = new h(2048, 2048, k.c.RGBA8888, 1, false);
-		k alphaBg = new k(64, 64, k.c.RGBA8888);
-		alphaBg.a(0, 0, 0, 0.2f);
-		alphaBg.a(0, 0, alphaBg.b(), alphaBg.c());
-		packer.a("alphaBg", alphaBg);
+		PixmapPacker packer = new PixmapPacker(2048, 2048, Pixmap.Format.RGBA8888, 1, false);
+		Pixmap alphaBg = new Pixmap(64, 64, Pixmap.Format.RGBA8888);
+		alphaBg.setColor(0, 0, 0, 0.2f);
+		alphaBg.fillRectangle(0, 0, alphaBg.getWidth(), alphaBg.getHeight());
+		packer.pack("alphaBg", alphaBg);
 		alphaBg.dispose();
 		
 		for (String item : Assets.AssetNames.getAllFiles()) {
-			k pixmap = GameServices.assetManager.a(item, k.class);
+			Pixmap pixmap = GameServices.assets.get(item, Pixmap.class);
 			// Region names drop the last extension, so "bg.png" becomes "bg". A name without a dot
 			// is kept whole.
 			int idx = item.lastIndexOf('.');
-			packer.a((idx == -1 ? item : item.substring(0, idx)), pixmap);
-			GameServices.assetManager.b(item);
+			packer.pack((idx == -1 ? item : item.substring(0, idx)), pixmap);
+			GameServices.assets.unload(item);
 		}
 		
-		m.a textureFilter = m.a.Linear;
-		m.a textureFilter2 = m.a.Linear;
+		Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;
+		Texture.TextureFilter textureFilter2 = Texture.TextureFilter.Linear;
 		boolean useMipMaps = false;
 		
-		com.badlogic.gdx.graphics.g2d.m atlas = packer.a(textureFilter, textureFilter2, useMipMaps);
-		((GameAssetManager) GameServices.assetManager).addAsset("default.atlas", 
-				com.badlogic.gdx.graphics.g2d.m.class, atlas);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = packer.generateTextureAtlas(textureFilter, textureFilter2, useMipMaps);
+		((GameAssetManager) GameServices.assets).addAsset("default.atlas", 
+				com.badlogic.gdx.graphics.g2d.TextureAtlas.class, atlas);
 		
 		// Load skins
 		GameServices.skin.addRegions(atlas);
 		GameServices.skin.add("default.freetype", 
-				GameServices.assetManager.a("default.freetype", 
-						com.badlogic.gdx.graphics.g2d.b.class));
+				GameServices.assets.get("default.freetype", 
+						com.badlogic.gdx.graphics.g2d.BitmapFont.class));
 		GameServices.skin.add("big.freetype", 
-				GameServices.assetManager.a("big.freetype", 
-						com.badlogic.gdx.graphics.g2d.b.class));
+				GameServices.assets.get("big.freetype", 
+						com.badlogic.gdx.graphics.g2d.BitmapFont.class));
 		// skin.json is loaded last so the regions and fonts it refers to are already in the skin.
-		GameServices.skin.load(g.e.b("skin.json"));
+		GameServices.skin.load(Gdx.files.internal("skin.json"));
 	}
 	
 	private void loadAnimations() {
-		i.a param = new i.a();
-		param.b = "default.atlas";
-		GameServices.assetManager.a("p_run.p", com.badlogic.gdx.graphics.g2d.f.class, param);
-		GameServices.assetManager.a("p_explode.p", com.badlogic.gdx.graphics.g2d.f.class, param);
+		ParticleEffectLoader.ParticleEffectParameter param = new ParticleEffectLoader.ParticleEffectParameter();
+		param.atlasFile = "default.atlas";
+		GameServices.assets.load("p_run.p", com.badlogic.gdx.graphics.g2d.ParticleEffect.class, param);
+		GameServices.assets.load("p_explode.p", com.badlogic.gdx.graphics.g2d.ParticleEffect.class, param);
 	}
 
 	@Override
 	public void create() {
-		logoTexture = new m(g.e.b("logo.png"));
+		logoTexture = new Texture(Gdx.files.internal("logo.png"));
 		Image logo = new Image(logoTexture);
-		logo.setPosition((stage.i() - logo.getWidth()) / 2,
-				(stage.j() - logo.getHeight()) / 2);
-		stage.b(logo);
+		logo.setPosition((stage.getWidth() - logo.getWidth()) / 2,
+				(stage.getHeight() - logo.getHeight()) / 2);
+		stage.addActor(logo);
 		
 		queueAssets();
 		
-		// LoadStep does at most one step per call and does nothing while assetManager.b() is
+		// LoadStep does at most one step per call and does nothing while assets.update() is
 		// false, so it has to be run repeatedly.
-		stage.a(a.a(a.a(new LoadStep())));
+		stage.addAction(Actions.forever(Actions.run(new LoadStep())));
 	}
 
 	@Override
-	public boolean onKeyUp(int keycode) {
-        if (stage.b(keycode)) {
+	public boolean keyUp(int keycode) {
+        if (stage.keyUp(keycode)) {
             return true;
         }
         return !isActive();
@@ -148,7 +148,7 @@ public class LoadingScreen extends BaseScreen {
 
 	@Override
 	public void release() {
-		stage.l().clearActions();
+		stage.getRoot().clearActions();
 		logoTexture.dispose();
 	}
 	

@@ -1,8 +1,8 @@
 package com.braveno.dashrun.screens;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.a.a;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
@@ -21,26 +21,26 @@ public class MenuScreen extends BaseScreen {
 	
 	private ClickBounceListener clickListener = new ClickBounceListener() {
 		@Override
-		public void clicked(f event, float x, float y) {
+		public void clicked(InputEvent event, float x, float y) {
 			// The user object is the byte idx given to addButton, boxed as Byte. Every case number
 			// must match an idx value passed in create().
-			Image theImage = (Image) event.d();
+			Image theImage = (Image) event.getListenerActor();
 			switch ((Byte) theImage.getUserObject()) {
 			case 0:// Start game
 				hide();
-				GameState.getInstance().levelData.a(new GameLevel(0));
+				GameState.getInstance().levelData.push(new GameLevel(0));
 				break;
 			case 1:// Show leaderboard
-				GameServices.platform.showLeaderboard(GameServices.config.get("leaderboard"));
+				GameServices.gameService.showLeaderboard(GameServices.config.getString("leaderboard"));
 				break;
 			case 2:// Comment
-				GameServices.platform.openComments();
+				GameServices.gameService.rateApp();
 				break;
 			case 3:
 				// The stored value defaults to true, so on a first run this click turns music off.
 				// The icon name set below must match the one create() picks from the same key.
-				boolean isMusicOn = !GameServices.preferences.getBoolean("music", true);
-				GameServices.preferences.putBoolean("music", isMusicOn);
+				boolean isMusicOn = !GameServices.settings.getBoolean("music", true);
+				GameServices.settings.putBoolean("music", isMusicOn);
 				theImage.setDrawable(skin, isMusicOn ? "music-on" : "music-off");
 				if (isMusicOn) {
 					AudioUtils.playMusic("menu_bg.mp3", true);
@@ -49,8 +49,8 @@ public class MenuScreen extends BaseScreen {
 				}
 				break;
 			case 4:// On/Off sound
-				boolean isSoundOn = !GameServices.preferences.getBoolean("sound", true);
-				GameServices.preferences.putBoolean("sound", isSoundOn);
+				boolean isSoundOn = !GameServices.settings.getBoolean("sound", true);
+				GameServices.settings.putBoolean("sound", isSoundOn);
 				theImage.setDrawable(skin, isSoundOn ? "sound-on" : "sound-off");
 				break;
 			case 5:// Open setting
@@ -73,7 +73,7 @@ public class MenuScreen extends BaseScreen {
 		btnImg.setPosition(x, y);
 		btnImg.setUserObject(idx);
 		btnImg.addListener(clickListener);
-		stage.b(btnImg);
+		stage.addActor(btnImg);
 		return btnImg;
 	}
 
@@ -81,55 +81,55 @@ public class MenuScreen extends BaseScreen {
 	public void create() {
 		SparkleGroup grp = new SparkleGroup(4);
 		grp.setBounds(100, 100,
-				stage.i() - 200, stage.j() - 200);
-		stage.b(grp);
+				stage.getWidth() - 200, stage.getHeight() - 200);
+		stage.addActor(grp);
 		
 		hero = new PlayerActor();
 		hero.setPosition(-60, 200);
-		hero.addAction(a.a(a.a(
-				a.a(100, 200, 0.4f),
-				a.a(100, -200, 0.4f),
-				a.d(0.4f),
-				a.a(0, 30, 0.2f),
-				a.a(0, -30, 0.2f),
-				a.d(0.4f),
-				a.a(new Runnable() {
+		hero.addAction(Actions.forever(Actions.sequence(
+				Actions.moveBy(100, 200, 0.4f),
+				Actions.moveBy(100, -200, 0.4f),
+				Actions.delay(0.4f),
+				Actions.moveBy(0, 30, 0.2f),
+				Actions.moveBy(0, -30, 0.2f),
+				Actions.delay(0.4f),
+				Actions.run(new Runnable() {
 					
 					@Override
 					public void run() {
-						// Once x reaches stage.i(), the hero is put back at the start point set
+						// Once x reaches stage.getWidth(), the hero is put back at the start point set
 						// above, so each loop begins from the same place.
-						if (hero.getX() >= stage.i()) {
+						if (hero.getX() >= stage.getWidth()) {
 							hero.setPosition(-60, 200);
 						}
 					}
 				})
 		)));
-		stage.b(hero);
+		stage.addActor(hero);
 		
 		Label title = new Label(Localizer.translate("name"), skin, "big");
-		title.setPosition((stage.i() - title.getWidth()) / 2, 
-				stage.j() - title.getHeight() - 150);
-		stage.b(title);
+		title.setPosition((stage.getWidth() - title.getWidth()) / 2, 
+				stage.getHeight() - title.getHeight() - 150);
+		stage.addActor(title);
         
 		addButton("start", 
-				  (stage.i() - 200) / 2,
-				  (stage.j() - 200) / 2 - 10,
+				  (stage.getWidth() - 200) / 2,
+				  (stage.getHeight() - 200) / 2 - 10,
 				  (byte) 0,
 				  1);
-        // Five half-scale buttons share one row, spaced d apart. If stage.i() returned 1280, x
+        // Five half-scale buttons share one row, spaced d apart. If stage.getWidth() returned 1280, x
         // would start at 260, and the buttons would sit at 260, 400, 540, 680 and 820.
-        float x = (stage.i() - 660) / 2 - 50, 
+        float x = (stage.getWidth() - 660) / 2 - 50, 
         	  y = 70, 
         	  d = 140;
         addButton("leaderboard", x, y, (byte) 1, 0.5f);
         x += d;
         addButton("comment", x, y, (byte) 2, 0.5f);
         x += d;
-        addButton(GameServices.preferences.getBoolean("music", true) ? "music-on" : "music-off",
+        addButton(GameServices.settings.getBoolean("music", true) ? "music-on" : "music-off",
         		x, y, (byte) 3, 0.5f);
         x += d;
-        addButton(GameServices.preferences.getBoolean("sound", true) ? "sound-on" : "sound-off",
+        addButton(GameServices.settings.getBoolean("sound", true) ? "sound-on" : "sound-off",
         		x, y, (byte) 4, 0.5f);
         x += d;
         addButton("set-up", x, y, (byte) 5, 0.5f);
@@ -139,14 +139,14 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean onKeyUp(int keycode) {
+	public boolean keyUp(int keycode) {
 		// 4 is the back key
 		if (keycode == 4) {
-			g.a.f();
+			Gdx.app.exit();
 			return true;
 		} else {
 			// Keys the stage leaves unhandled count as handled only while this screen is inactive.
-			if (!stage.b(keycode)) {
+			if (!stage.keyUp(keycode)) {
 				return !isActive();
 			}
 	        return true;

@@ -1,9 +1,9 @@
 package com.braveno.dashrun.screens;
 
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.braveno.core.GameServices;
@@ -25,7 +25,7 @@ public class ResultScreen extends BaseScreen {
 		public void clicked(InputEvent event, float x, float y) {
 			// The index comes from addButton. 0 restarts at distance 0 and 1 returns to the menu;
 			// both hide this screen. 2 and 3 leave it open.
-			switch ((Byte) ((Image) event.d()).getUserObject()) {
+			switch ((Byte) ((Image) event.getListenerActor()).getUserObject()) {
 			case 0:
 				ResultScreen.this.hide();
 				GameState.getInstance().levelData.push(new GameLevel(0));
@@ -35,10 +35,10 @@ public class ResultScreen extends BaseScreen {
 				new MenuScreen().show();
 				break;
 			case 2:
-				GameServices.gameService.showLeaderboard(GameServices.config.get("leaderboard"));
+				GameServices.gameService.showLeaderboard(GameServices.config.getString("leaderboard"));
 				break;
 			case 3:
-				GameServices.gameService.openComments();
+				GameServices.gameService.rateApp();
 				break;
 			}
 		}
@@ -59,7 +59,7 @@ public class ResultScreen extends BaseScreen {
 		btn.setPosition(x, y);
 		btn.setUserObject(index);
 		btn.addListener(clickListener);
-		stage.b(btn);
+		stage.addActor(btn);
 		return btn;
 	}
 
@@ -67,31 +67,31 @@ public class ResultScreen extends BaseScreen {
 	public void create() {
 		// A distance of zero or less is never submitted.
 		if (distance > 0) {
-			GameServices.gameService.submitScore(GameServices.config.get("leaderboard"), distance);
+			GameServices.gameService.submitScore(GameServices.config.getString("leaderboard"), distance);
 		}
 
-		b_2 sparkleGroup = new SparkleGroup(4);
-		sparkleGroup.setBounds(100, 100, stage.i() - 200, stage.j() - 200);
-		stage.b(sparkleGroup);
+		Actor sparkleGroup = new SparkleGroup(4);
+		sparkleGroup.setBounds(100, 100, stage.getWidth() - 200, stage.getHeight() - 200);
+		stage.addActor(sparkleGroup);
 		
 		Label label = new Label(Localizer.translate("game_over"), skin, "big");
 		label.setAlignment(16);
-		float labelX = (stage.i() - label.getWidth()) / 2;
-		float labelY = stage.j() - 200;
+		float labelX = (stage.getWidth() - label.getWidth()) / 2;
+		float labelY = stage.getHeight() - 200;
 		label.setPosition(labelX, labelY);
-		stage.b(label);
+		stage.addActor(label);
 
 		// 本次成绩，历史最佳
 		Label currentScoreLabel = new Label(Localizer.translate("current_score"), skin);
 		float suq_slX = 400;
 		float suq_slY = labelY - 100;
 		currentScoreLabel.setPosition(suq_slX, suq_slY);
-		stage.b(currentScoreLabel);
+		stage.addActor(currentScoreLabel);
 		
 		Label bestScoreLabel = new Label(Localizer.translate("best_score"), skin);
 		suq_slY -= 100;
 		bestScoreLabel.setPosition(suq_slX, suq_slY);
-		stage.b(bestScoreLabel);
+		stage.addActor(bestScoreLabel);
 
 		// 本次成绩，历史最佳 的值
 		String style = "default";
@@ -99,31 +99,31 @@ public class ResultScreen extends BaseScreen {
 		// This local shadows the field and holds the best score. When this run beats the stored
 		// best, it takes this.distance, the style turns red, and the new best is saved under
 		// "hsco".
-		int distance = GameServices.preferences.getInteger("hsco", 0);
+		int distance = GameServices.settings.getInt("hsco", 0);
 		if (this.distance > distance) {
 			distance = this.distance;
 			style = "red";
-			GameServices.preferences.putInteger("hsco", distance);
+			GameServices.settings.putInt("hsco", distance);
 		}
 		Label currentScoreValue = new Label(Localizer.translate("meters", this.distance), skin, style);
-		currentScoreValue.setPosition(stage.i() - currentScoreValue.getWidth() - 400, currentScoreLabel.getY());
-		stage.b(currentScoreValue);
+		currentScoreValue.setPosition(stage.getWidth() - currentScoreValue.getWidth() - 400, currentScoreLabel.getY());
+		stage.addActor(currentScoreValue);
 		// Also true when the run only ties the stored best. In that case the bounce plays, but
 		// without the red style.
 		if (this.distance == distance) {
-			currentScoreValue.addAction(Actions.a(
-					Actions.a(
-					Actions.a(0, 10, 0.3f),
-					Actions.a(0, -10, 0.3f))));
+			currentScoreValue.addAction(Actions.forever(
+					Actions.sequence(
+					Actions.moveBy(0, 10, 0.3f),
+					Actions.moveBy(0, -10, 0.3f))));
 		}
 		Label bestScoreValue = new Label(Localizer.translate("meters", distance), skin, style);
-		bestScoreValue.setPosition(stage.i() - bestScoreValue.getWidth() - 400, bestScoreLabel.getY());
-		stage.b(bestScoreValue);
+		bestScoreValue.setPosition(stage.getWidth() - bestScoreValue.getWidth() - 400, bestScoreLabel.getY());
+		stage.addActor(bestScoreValue);
 		
 		float btnY = 70;
 		// With a stage 1280 wide: (1280 - 520) / 2 - 50 = 330. The next buttons follow at 470, 610
 		// and 750.
-		float btnX = (stage.i() - 520) / 2 - 50;
+		float btnX = (stage.getWidth() - 520) / 2 - 50;
 		addButton("restart", btnX, btnY, (byte) 0, 0.5f);
 		addButton("home", btnX += 140, btnY, (byte) 1, 0.5f);
 		addButton("leaderboard", btnX += 140, btnY, (byte) 2, 0.5f);
@@ -131,7 +131,7 @@ public class ResultScreen extends BaseScreen {
 		
 		AudioUtils.stopMusic("game_bg.mp3");
 		AudioUtils.playMusic("menu_bg.mp3", true);
-		if (g.a(100) < 20) {
+		if (MathUtils.random(100) < 20) {
 			GameServices.ads.show(2);
 		}
 	}
@@ -141,14 +141,14 @@ public class ResultScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean onKeyUp(int keycode) {
+	public boolean keyUp(int keycode) {
 		// back key
 		if (keycode == 4) {
-			com.badlogic.gdx.g.a.f();
+			com.badlogic.gdx.Gdx.app.exit();
 			return true;
 		}
 		// The stage sees the key before the active check.
-		if (stage.b(keycode)) {
+		if (stage.keyUp(keycode)) {
 			return true;
 		}
 		// an inactive screen swallows the key

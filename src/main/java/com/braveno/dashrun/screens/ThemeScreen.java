@@ -1,6 +1,6 @@
 package com.braveno.dashrun.screens;
 
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.braveno.dashrun.game.AudioUtils;
@@ -17,10 +17,10 @@ public class ThemeScreen extends BaseScreen {
 	 */
 	private FlashingImage[] themeButtons, actorImageButtons, actorColorButtons;
 	
-	private com.badlogic.gdx.scenes.scene2d.b.e themeListener = new com.badlogic.gdx.scenes.scene2d.b.e() {
+	private com.badlogic.gdx.scenes.scene2d.utils.ClickListener themeListener = new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 		@Override
-		public void clicked(f event, float x, float y) {
-			FlashingImage img = (FlashingImage) event.d();
+		public void clicked(InputEvent event, float x, float y) {
+			FlashingImage img = (FlashingImage) event.getListenerActor();
 			// Clicking the button that is already selected does nothing: no sound and no state
 			// change.
 			if (!img.isFlashing()) {
@@ -35,10 +35,10 @@ public class ThemeScreen extends BaseScreen {
 		}
 	};
 	
-	private com.badlogic.gdx.scenes.scene2d.b.e actorImageListener = new com.badlogic.gdx.scenes.scene2d.b.e() {
+	private com.badlogic.gdx.scenes.scene2d.utils.ClickListener actorImageListener = new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 		@Override
-		public void clicked(f event, float x, float y) {
-			FlashingImage img = (FlashingImage) event.d();
+		public void clicked(InputEvent event, float x, float y) {
+			FlashingImage img = (FlashingImage) event.getListenerActor();
 			if (!img.isFlashing()) {
 				AudioUtils.playSound("click.mp3");
 				clearSelection(actorImageButtons);
@@ -48,10 +48,10 @@ public class ThemeScreen extends BaseScreen {
 		}
 	};
 	
-	private com.badlogic.gdx.scenes.scene2d.b.e actorColorListener = new com.badlogic.gdx.scenes.scene2d.b.e() {
+	private com.badlogic.gdx.scenes.scene2d.utils.ClickListener actorColorListener = new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 		@Override
-		public void clicked(f event, float x, float y) {
-			FlashingImage img = (FlashingImage) event.d();
+		public void clicked(InputEvent event, float x, float y) {
+			FlashingImage img = (FlashingImage) event.getListenerActor();
 			if (!img.isFlashing()) {
 				AudioUtils.playSound("click.mp3");
 				clearSelection(actorColorButtons);
@@ -61,7 +61,7 @@ public class ThemeScreen extends BaseScreen {
 				GameState.getInstance().setActorColorIndex(img.getFlashIndex());
 				
 				// Recolour the actor image buttons with the new actor color
-				com.badlogic.gdx.graphics.b color = GameState.getInstance().getActorColor();
+				com.badlogic.gdx.graphics.Color color = GameState.getInstance().getActorColor();
 				for (FlashingImage btn : actorImageButtons) {
 					btn.setColor(color);
 				}
@@ -74,7 +74,7 @@ public class ThemeScreen extends BaseScreen {
 	 * If themeIndex is out of range, no button starts selected.
 	 */
 	private FlashingImage[] buildThemeButtons(float x, float y) {
-		com.badlogic.gdx.graphics.b[] themes = GameState.getInstance().themeColors;
+		com.badlogic.gdx.graphics.Color[] themes = GameState.getInstance().themeColors;
 		int themeIndex = GameState.getInstance().themeIndex;
 		FlashingImage[] buttons = new FlashingImage[themes.length];
 		
@@ -88,7 +88,7 @@ public class ThemeScreen extends BaseScreen {
 			if (i == themeIndex) {
 				button.setFlashing(true);
 			}
-			stage.b(button);
+			stage.addActor(button);
 			x += button.getWidth() + 20;
 			
 			buttons[i] = button;
@@ -112,7 +112,7 @@ public class ThemeScreen extends BaseScreen {
 	private FlashingImage[] buildActorImageButtons(float x, float y) {
 		String[] actorNames = GameState.getInstance().actorNames;
 		int actorIndex = GameState.getInstance().actorIndex;
-		com.badlogic.gdx.graphics.b actorColor = GameState.getInstance().getActorColor();
+		com.badlogic.gdx.graphics.Color actorColor = GameState.getInstance().getActorColor();
 		FlashingImage[] buttons = new FlashingImage[actorNames.length];
 		for (int i = 0; i < actorNames.length; ++i) {
 			FlashingImage img = new FlashingImage(skin, actorNames[i], "list_item_checked");
@@ -130,7 +130,7 @@ public class ThemeScreen extends BaseScreen {
 			if (i == actorIndex) {
 				img.setFlashing(true);
 			}
-			stage.b(img);
+			stage.addActor(img);
 			x += 120;
 			
 			buttons[i] = img;
@@ -139,7 +139,7 @@ public class ThemeScreen extends BaseScreen {
 	}
 	
 	private FlashingImage[] buildActorColorButtons(float x, float y) {
-		com.badlogic.gdx.graphics.b[] actorColors = GameState.getInstance().actorColors;
+		com.badlogic.gdx.graphics.Color[] actorColors = GameState.getInstance().actorColors;
 		int actorColorIndex = GameState.getInstance().actorColorIndex;
 		FlashingImage[] buttons = new FlashingImage[actorColors.length];
 		for (int i = 0; i < actorColors.length; ++i) {
@@ -152,7 +152,7 @@ public class ThemeScreen extends BaseScreen {
 			if (i == actorColorIndex) {
 				button.setFlashing(true);
 			}
-			stage.b(button);
+			stage.addActor(button);
 			x += button.getWidth() + 20;
 			
 			buttons[i] = button;
@@ -163,10 +163,10 @@ public class ThemeScreen extends BaseScreen {
 	@Override
 	public void create() {
 		// Rows are 130 apart, and each row's buttons sit 30 below its label.
-		float y = stage.j() - 200;
+		float y = stage.getHeight() - 200;
 		Label lbl = new Label(Localizer.translate("theme_color"), skin);
 		lbl.setPosition(200, y);
-		stage.b(lbl);
+		stage.addActor(lbl);
 		// All three rows share this x, taken from the first label's width, so their buttons line
 		// up in one column.
 		float x = 200 + lbl.getWidth() + 50;
@@ -175,13 +175,13 @@ public class ThemeScreen extends BaseScreen {
 		y -= 130;
 		lbl = new Label(Localizer.translate("actor_image"), skin);
 		lbl.setPosition(200, y);
-		stage.b(lbl);
+		stage.addActor(lbl);
 		actorImageButtons = buildActorImageButtons(x, y - 30);
 		
 		y -= 130;
 		lbl = new Label(Localizer.translate("actor_color"), skin);
 		lbl.setPosition(200, y);
-		stage.b(lbl);
+		stage.addActor(lbl);
 		actorColorButtons = buildActorColorButtons(x, y - 30);
 		
 		Image img = new Image(skin, "go-back");
@@ -190,17 +190,17 @@ public class ThemeScreen extends BaseScreen {
 		// The 0.5f matches the scale set above, so centring uses the scaled width. The result is
 		// then shifted 50 to the left.
 		img.setPosition((
-				stage.i() - 0.5f * img.getWidth()) / 2 - 50,
+				stage.getWidth() - 0.5f * img.getWidth()) / 2 - 50,
 				50
 		);
 		img.addListener(new ClickBounceListener() {
 			
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				hide();
 			}
 		});
-		stage.b(img);
+		stage.addActor(img);
 	}
 
 	@Override

@@ -22,23 +22,23 @@ public class TutorialScreen extends BaseScreen {
 		messageLabel = new Label("", skin, "big");
 		messageLabel.setWrap(true);
 		messageLabel.setAlignment(1);
-		float y = stage.j() - 100;
-		float width = stage.i();
+		float y = stage.getHeight() - 100;
+		float width = stage.getWidth();
 		messageLabel.setBounds(0, y, width, 100);
-		stage.b(messageLabel);
+		stage.addActor(messageLabel);
 		
 		final Label hintLabel = new Label(Localizer.translate("click_to_jump"), skin, "big");
 		hintLabel.setWrap(true);
 		hintLabel.setAlignment(1);
 		hintLabel.setBounds(0, 400, width, 200);
-		stage.b(hintLabel);
+		stage.addActor(hintLabel);
 		
 		// The player starts only when the run action executes. The hint removes itself at the same
 		// moment.
 		hintLabel.addAction(
-			Actions.a(
-				Actions.b(1), 
-				Actions.c(1),
+			Actions.sequence(
+				Actions.fadeOut(1), 
+				Actions.fadeIn(1),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
@@ -57,8 +57,8 @@ public class TutorialScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean onKeyUp(int keycode) {
-		if (stage.b(keycode)) {
+	public boolean keyUp(int keycode) {
+		if (stage.keyUp(keycode)) {
 			return true;
 		}
 		// Unhandled keys pass on only while the screen is active; an inactive screen swallows

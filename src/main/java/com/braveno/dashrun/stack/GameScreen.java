@@ -11,5 +11,5 @@ public interface GameScreen extends InputProcessor {
 	
 	void render(float deltaTime);
 	
-	void push(com.badlogic.gdx.graphics.g2d.a batch);
+	void push(com.badlogic.gdx.graphics.g2d.Batch batch);
 }

@@ -11,7 +11,7 @@ public abstract class InputAdapter implements GameScreen {
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
@@ -26,7 +26,7 @@ public abstract class InputAdapter implements GameScreen {
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		return false;
 	}
 
@@ -36,17 +36,17 @@ public abstract class InputAdapter implements GameScreen {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

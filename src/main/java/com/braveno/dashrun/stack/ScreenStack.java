@@ -1,6 +1,6 @@
 package com.braveno.dashrun.stack;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -11,11 +11,11 @@ public class ScreenStack implements Disposable, GameScreen {
 	 */
 	private Array<GameScreen> screens = new Array<GameScreen>(8);
 	
-	public final com.badlogic.gdx.graphics.g2d.a batch = new l();
-	public final com.badlogic.gdx.utils.c.c viewport = new com.badlogic.gdx.utils.c.a(1280, 720);
+	public final com.badlogic.gdx.graphics.g2d.Batch batch = new SpriteBatch();
+	public final com.badlogic.gdx.utils.viewport.Viewport viewport = new com.badlogic.gdx.utils.viewport.FitViewport(1280, 720);
 	
 	public ScreenStack() {
-		viewport.a(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c(), true);
+		viewport.update(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), true);
 	}
 	
 	public void drawFrame() {
@@ -26,20 +26,20 @@ public class ScreenStack implements Disposable, GameScreen {
 	public void render(float deltaTime) {
 		// Every screen is updated, not only the top one.
 		for (int i = 0, size = screens.size; i < size; i++) {
-			screens.a(i).render(deltaTime);
+			screens.get(i).render(deltaTime);
 		}
 	}
 	
 	@Override
-	public void push(com.badlogic.gdx.graphics.g2d.a drawBatch) {
-		com.badlogic.gdx.graphics.a_2 camera = viewport.a();
+	public void push(com.badlogic.gdx.graphics.g2d.Batch drawBatch) {
+		com.badlogic.gdx.graphics.Camera camera = viewport.getCamera();
 		// Screens are drawn bottom to top, so a later screen appears over earlier ones.
 		for (int i = 0, size = screens.size; i < size; i++) {
-			camera.a();
-			drawBatch.a(camera.f);
-			drawBatch.a();
-			screens.a(i).push(drawBatch);
-			drawBatch.b();
+			camera.update();
+			drawBatch.setProjectionMatrix(camera.combined);
+			drawBatch.begin();
+			screens.get(i).push(drawBatch);
+			drawBatch.end();
 		}
 	}
 	
@@ -56,7 +56,7 @@ public class ScreenStack implements Disposable, GameScreen {
 		// Input goes from top to bottom. It stops at the first screen that handles the event, and
 		// also at a screen whose markDirty returns false; both cases report the event as handled.
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
+			GameScreen screen = screens.get(i);
 			if (screen.keyTyped(character)) {
 				return true;
 			}
@@ -68,10 +68,10 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
-			if (screen.a(keycode)) {
+			GameScreen screen = screens.get(i);
+			if (screen.keyDown(keycode)) {
 				return true;
 			}
 			if (!screen.markDirty()) {
@@ -84,7 +84,7 @@ public class ScreenStack implements Disposable, GameScreen {
 	@Override
 	public boolean mouseMoved(int x, int y) {
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
+			GameScreen screen = screens.get(i);
 			if (screen.mouseMoved(x, y)) {
 				return true;
 			}
@@ -98,7 +98,7 @@ public class ScreenStack implements Disposable, GameScreen {
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
+			GameScreen screen = screens.get(i);
 			if (screen.touchDragged(x, y, pointer)) {
 				return true;
 			}
@@ -110,10 +110,10 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
-			if (screen.a(x, y, pointer, button)) {
+			GameScreen screen = screens.get(i);
+			if (screen.touchDown(x, y, pointer, button)) {
 				return true;
 			}
 			if (!screen.markDirty()) {
@@ -124,10 +124,10 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 
 	/**
-	 * The screen is disposed only when c(...) returns true and the screen is Disposable.
+	 * The screen is disposed only when removeValue(...) returns true and the screen is Disposable.
 	 */
 	public void removeScreen(GameScreen screen) {
-		if (screens.c(screen, true) && screen instanceof Disposable) {
+		if (screens.removeValue(screen, true) && screen instanceof Disposable) {
 			((Disposable) screen).dispose();
 		}
 	}
@@ -138,10 +138,10 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
-			if (screen.b(keycode)) {
+			GameScreen screen = screens.get(i);
+			if (screen.keyUp(keycode)) {
 				return true;
 			}
 			if (!screen.markDirty()) {
@@ -152,10 +152,10 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
-			if (screen.b(x, y, pointer, button)) {
+			GameScreen screen = screens.get(i);
+			if (screen.touchUp(x, y, pointer, button)) {
 				return true;
 			}
 			if (!screen.markDirty()) {
@@ -166,10 +166,10 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean scrolled(float amountX, float amountY) {
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen screen = screens.a(i);
-			if (screen.c(keycode)) {
+			GameScreen screen = screens.get(i);
+			if (screen.scrolled(amountX, amountY)) {
 				return true;
 			}
 			if (!screen.markDirty()) {
@@ -184,7 +184,7 @@ public class ScreenStack implements Disposable, GameScreen {
 		// Disposes from top to bottom and skips screens that are not Disposable. The list itself
 		// is not cleared.
 		for (int i = screens.size - 1; i >= 0; i--) {
-			GameScreen s = screens.a(i);
+			GameScreen s = screens.get(i);
 			if (s instanceof Disposable) {
 				((Disposable) s).dispose();
 			}

@@ -1,16 +1,16 @@
 package com.braveno.dashrun.world;
 
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.braveno.dashrun.game.AudioUtils;
 import com.braveno.dashrun.game.GameState;
 import com.braveno.dashrun.game.PhysicsBodyFactory;
-import com.braveno.framework.GameServices;
+import com.braveno.core.GameServices;
 
 public class Player {
 	/**
@@ -34,8 +34,8 @@ public class Player {
 	private static float startX = 0.5f;
 	private static float startY = 151.0f;
 
-	private k sprite;
-	private f animation;
+	private Sprite sprite;
+	private ParticleEffect animation;
 	private Body body;
 	private World world;
 	private GameOverListener listener;
@@ -43,8 +43,8 @@ public class Player {
 	private State state;
 
 	public Player(World world, String actorName, GameOverListener listener) {
-		sprite = GameServices.assets.a("default.atlas", m.class).c(actorName);
-		sprite.a(GameState.getInstance().getActorColor());
+		sprite = GameServices.assets.get("default.atlas", TextureAtlas.class).createSprite(actorName);
+		sprite.setColor(GameState.getInstance().getActorColor());
 
 		this.world = world;
 		this.listener = listener;
@@ -53,53 +53,53 @@ public class Player {
 	}
 
 	private void initBody() {
-		com.badlogic.gdx.physics.box2d.a bodyDef = new com.badlogic.gdx.physics.box2d.a();
-		bodyDef.a_4 = com.badlogic.gdx.physics.box2d.a.a_2.DynamicBody;
-		bodyDef.b.a(startX, startY).a(PhysicsBodyFactory.metersPerPixel);
-		bodyDef.m = 5.0f;
-		bodyDef.k = true;
-		body = world.a(bodyDef);
+		com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+		bodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
+		bodyDef.position.set(startX, startY).scl(PhysicsBodyFactory.metersPerPixel);
+		bodyDef.gravityScale = 5.0f;
+		bodyDef.bullet = true;
+		body = world.createBody(bodyDef);
 
 		PolygonShape shape = new PolygonShape();
-		// Half of the sprite's d() and e() sizes, scaled into physics units.
-		o size = new o(sprite.d() / 2.0f, sprite.e() / 2.0f)
-				.a(PhysicsBodyFactory.metersPerPixel);
-		shape.a(size.d, size.e);
-		com.badlogic.gdx.physics.box2d.f fixtureDef = new com.badlogic.gdx.physics.box2d.f();
-		fixtureDef.a = shape;
-		fixtureDef.b = 0.0f;
-		fixtureDef.d = 100.0f;
-		body.a(fixtureDef);
-		shape.a();
+		// Half of the sprite's getWidth() and getHeight() sizes, scaled into physics units.
+		Vector2 size = new Vector2(sprite.getWidth() / 2.0f, sprite.getHeight() / 2.0f)
+				.scl(PhysicsBodyFactory.metersPerPixel);
+		shape.setAsBox(size.x, size.y);
+		com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.friction = 0.0f;
+		fixtureDef.density = 100.0f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 	}
 
 	private void resetBody() {
-		body.a(startX, startY * PhysicsBodyFactory.metersPerPixel, 0.0f);
-		o position = body.a();
-		sprite.b(position.d * PhysicsBodyFactory.pixelsPerMeter,
-				position.e * PhysicsBodyFactory.pixelsPerMeter);
-		sprite.c(-sprite.f(), -sprite.g());
+		body.setTransform(startX, startY * PhysicsBodyFactory.metersPerPixel, 0.0f);
+		Vector2 position = body.getPosition();
+		sprite.setPosition(position.x * PhysicsBodyFactory.pixelsPerMeter,
+				position.y * PhysicsBodyFactory.pixelsPerMeter);
+		sprite.translate(-sprite.getOriginX(), -sprite.getOriginY());
 		// radians to degrees
-		sprite.a(body.b() * 57.295776f);
+		sprite.setRotation(body.getAngle() * 57.295776f);
 
-		animation = GameServices.assets.a("p_run.p", f.class);
-		// The run effect sits 20 above sprite.c(); update keeps the same offset.
-		animation.a(sprite.b(), sprite.c() + 20.0f);
+		animation = GameServices.assets.get("p_run.p", ParticleEffect.class);
+		// The run effect sits 20 above sprite.getY(); update keeps the same offset.
+		animation.setPosition(sprite.getX(), sprite.getY() + 20.0f);
 
 		state = State.PREPARE;
 		// Starts true so the first jump after start() needs no ground contact.
 		jumpRequested = true;
 	}
 
-	public o getPosition() {
-		return body.a();
+	public Vector2 getPosition() {
+		return body.getPosition();
 	}
 
-	public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		if (state.isActive()) {
-			sprite.a(batch);
+			sprite.draw(batch);
 		}
-		animation.a(batch);
+		animation.draw(batch);
 	}
 
 	public void setJumpRequested(boolean enabled) {
@@ -116,30 +116,30 @@ public class Player {
 	public void update(float delta) {
 		if (state == State.ALIVE) {
 			// keep the angle within one full turn
-			if (Math.abs(body.b()) >= 6.2831855f) {
-				body.a(body.a(), body.b() % 6.2831855f);
+			if (Math.abs(body.getAngle()) >= 6.2831855f) {
+				body.setTransform(body.getPosition(), body.getAngle() % 6.2831855f);
 			}
-			o position = body.a();
-			sprite.b(position.d * PhysicsBodyFactory.pixelsPerMeter,
-					position.e * PhysicsBodyFactory.pixelsPerMeter);
-			sprite.c(-sprite.f(), -sprite.g());
-			sprite.a(body.b() * 57.295776f);
+			Vector2 position = body.getPosition();
+			sprite.setPosition(position.x * PhysicsBodyFactory.pixelsPerMeter,
+					position.y * PhysicsBodyFactory.pixelsPerMeter);
+			sprite.translate(-sprite.getOriginX(), -sprite.getOriginY());
+			sprite.setRotation(body.getAngle() * 57.295776f);
 
-			o vel = body.c();
-			// The first velocity component is forced back to runSpeed; vel.e is kept.
-			if (vel.d != runSpeed) {
-				body.a(runSpeed, vel.e);
+			Vector2 vel = body.getLinearVelocity();
+			// The first velocity component is forced back to runSpeed; vel.y is kept.
+			if (vel.x != runSpeed) {
+				body.setLinearVelocity(runSpeed, vel.y);
 			}
 		}
 		if (state.isActive()) {
-			if (animation.b()) {
-				animation.a();
+			if (animation.isComplete()) {
+				animation.start();
 			}
-			animation.a(sprite.b(), sprite.c() + 20.0f);
+			animation.setPosition(sprite.getX(), sprite.getY() + 20.0f);
 		}
-		animation.a(delta);
+		animation.update(delta);
 		// The state moves to DIED here, so the listener fires only once per death.
-		if (state == State.DYING && animation.b()) {
+		if (state == State.DYING && animation.isComplete()) {
 			state = State.DIED;
 			listener.onGameOver();
 		}
@@ -149,8 +149,8 @@ public class Player {
 		if (jumpRequested && state == State.ALIVE) {
 			// Another jump needs a ground contact to set jumpRequested again.
 			jumpRequested = false;
-			body.a(runSpeed, jumpImpulse);
-			body.a(gravity);
+			body.setLinearVelocity(runSpeed, jumpImpulse);
+			body.setAngularVelocity(gravity);
 		}
 	}
 
@@ -161,8 +161,8 @@ public class Player {
 		}
 		state = State.ALIVE;
 
-		body.a(runSpeed, 0.0f);
-		body.a(0.0f);
+		body.setLinearVelocity(runSpeed, 0.0f);
+		body.setAngularVelocity(0.0f);
 	}
 
 	public void reset() {
@@ -180,15 +180,15 @@ public class Player {
 		if (state == State.ALIVE) {
 			AudioUtils.playSound("hit.mp3");
 			state = State.DYING;
-			animation = GameServices.assets.a("p_explode.p", f.class);
-			animation.a(sprite.b() + sprite.d(), sprite.c());
-			animation.a();
+			animation = GameServices.assets.get("p_explode.p", ParticleEffect.class);
+			animation.setPosition(sprite.getX() + sprite.getWidth(), sprite.getY());
+			animation.start();
 
 			// Nothing can re-enable the jump from here, since setJumpRequested refuses outside
 			// ALIVE.
 			jumpRequested = false;
-			body.a(0.0f, 0.0f);
-			body.a(0.0f);
+			body.setLinearVelocity(0.0f, 0.0f);
+			body.setAngularVelocity(0.0f);
 		}
 	}
 }

@@ -32,10 +32,10 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 		this.activity = activity;
 
 		//initialize signInClient.
-		this.signInClient = GoogleSignIn.getClient(activity, GoogleSignInOptions.g);
+		this.signInClient = GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
 
 		//hand this listener to the activity.
-		activity.a(this);
+		activity.addAndroidEventListener(this);
 
 		//try to sign in without user interaction.
 		this.signInSilently();
@@ -54,7 +54,7 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 
 	private void signInSilently(){
 		if(this.signInClient == null) return;
-		if(com.google.android.gms.common.c.a().a(activity) != 0) return; //play services not available.
+		if(com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != 0) return; //play services not available.
 
 		// A cached account is reused without starting a sign-in task.
 		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
@@ -66,7 +66,7 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 		this.signInClient.silentSignIn().addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
 			@Override
 			public void onComplete(Task<GoogleSignInAccount> task) {
-				if(task.b()) {
+				if(task.isSuccessful()) {
 					onSignedIn(task.getResult());
 				}else{
 					// When silent sign-in does not succeed, the interactive sign-in screen opens;
@@ -115,7 +115,7 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 	public void submitScore(String name, long score) {
 		// The score is not kept, so it is lost while sign-in is pending.
 		if(this.gamesClient != null){
-			this.gamesClient.a(name, score);
+			this.gamesClient.submitScore(name, score);
 		}else{
 			this.signInSilently();
 		}

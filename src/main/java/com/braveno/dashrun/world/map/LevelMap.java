@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapLayers;
 import com.badlogic.gdx.maps.tiled.TiledMap;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.braveno.core.GameServices;
@@ -17,8 +17,8 @@ public class LevelMap {
 		// The map is loaded and waited for synchronously only the first time, so later LevelMap
 		// instances reuse the loaded asset.
 		if (!GameServices.assets.isLoaded("untitled.tmx")) {
-			com.badlogic.gdx.e.b.a_2.b params = new com.badlogic.gdx.e.b.a_2.b();
-			params.d = params.e = Texture.TextureFilter.Linear;
+			com.badlogic.gdx.maps.tiled.AtlasTmxMapLoader.AtlasTiledMapLoaderParameters params = new com.badlogic.gdx.maps.tiled.AtlasTmxMapLoader.AtlasTiledMapLoaderParameters();
+			params.textureMinFilter = params.textureMagFilter = Texture.TextureFilter.Linear;
 			GameServices.assets.load("untitled.tmx", TiledMap.class, params);
 			GameServices.assets.finishLoadingAsset("untitled.tmx");
 		}
@@ -40,12 +40,12 @@ public class LevelMap {
 	}
 	
 	public MapTemplate pickGround() {
-		int index = g.a(groundLayers.size - 1);
-		return groundLayers.a(index);
+		int index = MathUtils.random(groundLayers.size - 1);
+		return groundLayers.get(index);
 	}
 	
 	public MapTemplate pickBlock() {
-		int index = g.a(blockLayers.size - 1);
-		return blockLayers.a(index);
+		int index = MathUtils.random(blockLayers.size - 1);
+		return blockLayers.get(index);
 	}
 }

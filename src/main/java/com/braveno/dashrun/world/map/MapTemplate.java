@@ -30,18 +30,18 @@ public class MapTemplate {
 			// Other object types are kept in layers but add nothing to the bounds.
 			if (layer instanceof TextureMapObject) {
 				TextureMapObject coordLayer = (TextureMapObject) layer;
-				if (coordLayer.b() < minX) {
-					minX = coordLayer.b();
+				if (coordLayer.getX() < minX) {
+					minX = coordLayer.getX();
 				}
-				float value = coordLayer.b() + coordLayer.i().r() * coordLayer.f();
+				float value = coordLayer.getX() + coordLayer.getTextureRegion().getRegionWidth() * coordLayer.getScaleX();
 				if (value > maxX) {
 					maxX = value;
 				}
 				
-				if (coordLayer.c() < minY) {
-					minY = coordLayer.c();
+				if (coordLayer.getY() < minY) {
+					minY = coordLayer.getY();
 				}
-				value = coordLayer.c() + coordLayer.i().s() * coordLayer.g();
+				value = coordLayer.getY() + coordLayer.getTextureRegion().getRegionHeight() * coordLayer.getScaleY();
 				if (value > maxY) {
 					maxY = value;
 				}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play Services, used here because no registry serves it.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<T> {
+	void onSuccess(T result);
+}
