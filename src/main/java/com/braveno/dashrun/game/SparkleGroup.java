@@ -61,7 +61,7 @@ public class SparkleGroup extends Actor {
      */
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        final com.badlogic.gdx.graphics.Color old = batch.getColor();
+        final com.badlogic.gdx.graphics.Color old = batch.getColor().cpy();
 
         for(int i = 0; i < sparkles.size; i++) {
             Image sparkle = sparkles.get(i);

@@ -54,7 +54,7 @@ public class DustParticles extends GameLayer {
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		// Image drawing can change the batch color, so it is restored afterwards.
-		com.badlogic.gdx.graphics.Color savedColor = batch.getColor();
+		com.badlogic.gdx.graphics.Color savedColor = batch.getColor().cpy();
 		for (int i = 0; i < particles.size; i++) {
 			Image particle = particles.get(i);
 			particle.draw(batch, 1.0f);
