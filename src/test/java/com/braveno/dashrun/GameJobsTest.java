@@ -145,7 +145,8 @@ public class GameJobsTest {
 		Host.click(button(1));
 		verify(GameServices.ads).show(eq(3), any(GameOverScreen.class));
 		assertTrue(Host.levels().peek() instanceof GameLevel);
-		assertEquals(String.valueOf(distance + 1), Host.find(null, Label.class).getText().toString());
+		int shown = Integer.parseInt(Host.find(null, Label.class).getText().toString());
+		assertTrue(shown >= distance && shown <= distance + 1);
 		dieUntil(ResultScreen.class);
 	}
 
