@@ -22,9 +22,9 @@ public class Languages {
 	public static Language forLocale(Locale locale){
 		for(int i = 0;i < languages.size;++i){
 			Language lang = languages.get(i);
-			// Needs an exact Locale match: ja_JP does not equal JAPANESE ("ja") and falls back to
-			// English; a null locale throws.
-			if(locale.equals(lang.getLocale())){
+			// An exact Locale match, or the same language where the option names no country:
+			// ja_JP picks JAPANESE ("ja"), zh_HK falls back to English; a null locale throws.
+			if(locale.equals(lang.getLocale()) || lang.getLocale().getCountry().isEmpty() && locale.getLanguage().equals(lang.getLocale().getLanguage())){
 				return lang;
 			}
 		}

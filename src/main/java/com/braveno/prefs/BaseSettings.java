@@ -74,9 +74,6 @@ public abstract class BaseSettings implements Settings{
 
 	@Override
 	public void flush() {
-		// This also guards the trim below, since with no entries setLength would get -1.
-		if(this.values.size == 0) return;
-
 		if(this.file != null){
 			try {
 				StringBuilder sb = new StringBuilder(256);
@@ -86,8 +83,8 @@ public abstract class BaseSettings implements Settings{
 					sb.append(entry.key).append('=').append(entry.value).append('\n');
 				}
 
-				// Drops the newline after the last entry.
-				sb.setLength(sb.length() - 1);
+				// Drops the newline after the last entry; with no entries the file is emptied.
+				sb.setLength(Math.max(0, sb.length() - 1));
 				this.file.writeString(sb.toString(), false, "utf-8");
 
 				//reset the preferences as well.
@@ -107,6 +104,7 @@ public abstract class BaseSettings implements Settings{
 		}
 
 		// Reached only when there is no file or writing it threw.
+		this.preferences.clear();
 		Iterator<ObjectMap.Entry<String, String>> itor = this.values.entries().iterator();
 		while(itor.hasNext()) {
 			ObjectMap.Entry<String, String> entry = itor.next();

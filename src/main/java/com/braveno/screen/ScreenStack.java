@@ -43,8 +43,8 @@ public class ScreenStack implements InputProcessor, Disposable {
 			this.dirty = false;
 
 			// Scanning from the top, the first screen whose active flag is false becomes the
-			// lowest one rendered; with none, the base stays.
-			int newActive = this.activeIndex;
+			// lowest one rendered; with none, the bottom screen is the base.
+			int newActive = 0;
 			for (int i = this.screens.size - 1; i >= 0; --i) {
 				BaseScreen screen = this.screens.get(i);
 				if (!screen.isActive()) {
@@ -60,7 +60,7 @@ public class ScreenStack implements InputProcessor, Disposable {
 			}
 
 			//resume
-			int end = newActive < this.activeIndex ? this.activeIndex : this.screens.size;
+			int end = newActive < this.activeIndex ? Math.min(this.activeIndex, this.screens.size) : this.screens.size;
 			// If the base moves down, only the uncovered screens resume; otherwise every screen
 			// from the base to the top does.
 			for (int i = newActive; i < end; ++i) {

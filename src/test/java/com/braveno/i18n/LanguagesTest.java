@@ -17,7 +17,8 @@ public class LanguagesTest {
 			assertEquals(locale, Languages.forLocale(locale).getLocale());
 		}
 		assertEquals(Locale.ENGLISH, Languages.forLocale(Locale.GERMAN).getLocale());
-		assertEquals(Locale.ENGLISH, Languages.forLocale(Locale.JAPAN).getLocale());
+		assertEquals(Locale.JAPANESE, Languages.forLocale(Locale.JAPAN).getLocale());
+		assertEquals(Locale.ENGLISH, Languages.forLocale(new Locale("zh", "HK")).getLocale());
 	}
 
 	@Test

@@ -93,6 +93,21 @@ public class ScreenStacksTest {
 	}
 
 	@Test
+	public void uiPoppingTheModalScreensBringsBackTheActiveOneBeneath() {
+		ScreenStack stack = new ScreenStack(new FitViewport(1280, 720));
+		stack.push(new Probe("a", true, false));
+		Probe b = new Probe("b", false, false), c = new Probe("c", false, false);
+		stack.push(b);
+		stack.render();
+		stack.push(c);
+		stack.render();
+		stack.pop(c);
+		stack.pop(b);
+		stack.render();
+		assertEquals("a-b+b-c+cxbxa+", log.toString());
+	}
+
+	@Test
 	public void levelInputStopsAtAHandlerOrAScreenThatPassesNothingOn() {
 		com.braveno.dashrun.stack.ScreenStack stack = new com.braveno.dashrun.stack.ScreenStack();
 		GameScreen bottom = mock(GameScreen.class), top = mock(GameScreen.class);

@@ -35,7 +35,7 @@ public class PhysicsBodyFactory {
 
         com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
         bodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
-        bodyDef.position.set(layer.getRenderOffsetX(), layer.getRenderOffsetY()).scl(scale);
+        bodyDef.position.set(layer.getRenderOffsetX(), -layer.getRenderOffsetY()).scl(scale);
 
         Body body = physicsWorld.createBody(bodyDef);
         body.setUserData(tileType);

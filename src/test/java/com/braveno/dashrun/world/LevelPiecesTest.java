@@ -65,6 +65,7 @@ public class LevelPiecesTest {
 		World world = new World(new Vector2(0, -10), true);
 		MapLayer layer = new MapLayer();
 		layer.setOffsetX(300);
+		layer.setOffsetY(50);
 		layer.getObjects().add(typed(new RectangleMapObject(0, 0, 200, 100), "ground"));
 		layer.getObjects().add(typed(new CircleMapObject(50, 50, 50), "block"));
 		layer.getObjects().add(typed(new PolygonMapObject(new float[] {0, 0, 100, 0, 0, 100}), "block"));
@@ -72,7 +73,7 @@ public class LevelPiecesTest {
 		layer.getObjects().add(tile(0, 0));
 		Array<Body> bodies = PhysicsBodyFactory.createBodies(layer, world, null);
 		assertEquals(4, bodies.size);
-		assertEquals(new Vector2(3, 0), bodies.first().getPosition());
+		assertEquals(new Vector2(3, -0.5f), bodies.first().getPosition());
 		assertSame(TileType.ground, bodies.first().getUserData());
 		assertSame(TileType.block, bodies.get(1).getUserData());
 		PolygonShape box = (PolygonShape) bodies.first().getFixtureList().first().getShape();
