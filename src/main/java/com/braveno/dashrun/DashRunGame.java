@@ -1,6 +1,7 @@
 package com.braveno.dashrun;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.I18NBundle;
@@ -68,8 +69,7 @@ public class DashRunGame extends BaseGame {
 		// Each frame clears to the current theme color before the level data runs.
 		com.badlogic.gdx.graphics.Color c = GameState.getInstance().getThemeColor();
 		Gdx.gl.glClearColor(c.r, c.g, c.b, c.a);
-		// color buffer bit
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		GameState.getInstance().levelData.render(Gdx.graphics.getDeltaTime());
 		GameState.getInstance().levelData.drawFrame();

@@ -1,5 +1,6 @@
 package com.braveno.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -60,7 +61,7 @@ public abstract class BaseScreen implements InputProcessor, Disposable {
 
 	@Override
 	public boolean keyUp(int keycode) {
-		if(keycode == 4){ //back key
+		if(keycode == Input.Keys.BACK){
 			// Hiding pops and disposes this screen; the key is not passed to the stage.
 			this.hide();
 			return true;

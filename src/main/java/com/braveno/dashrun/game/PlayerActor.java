@@ -1,6 +1,7 @@
 package com.braveno.dashrun.game;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.braveno.core.GameServices;
 
 public class PlayerActor extends Image {
@@ -14,8 +15,7 @@ public class PlayerActor extends Image {
         super(GameServices.skin, GameState.getInstance().getActorName());
         runAnimation = GameServices.assets.get("p_run.p", com.badlogic.gdx.graphics.g2d.ParticleEffect.class);
         runAnimation.setPosition(0, 0);
-        // center
-        setOrigin(1);
+        setOrigin(Align.center);
     }
 
     @Override

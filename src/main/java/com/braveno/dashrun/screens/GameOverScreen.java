@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.braveno.core.GameServices;
 import com.braveno.i18n.Localizer;
 import com.braveno.screen.BaseScreen;
@@ -41,8 +42,8 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 	private Image addButton(String assetName, float x, float y, byte index, float scale) {
 		Image btn = new Image(skin, assetName);
 		btn.setScale(scale);
-		btn.setAlign(1);
-		btn.setOrigin(1);
+		btn.setAlign(Align.center);
+		btn.setOrigin(Align.center);
 		btn.setPosition(x, y);
 		btn.setUserObject(index);
 		btn.addListener(clickListener);
@@ -58,7 +59,7 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 		stage.addActor(sparkleGroup);
 		
 		Label label = new Label(Localizer.translate("game_over"), skin, "big");
-		label.setAlignment(16);
+		label.setAlignment(Align.right);
 		label.setPosition((stage.getWidth() - label.getWidth()) / 2, stage.getHeight() - 300);
 		stage.addActor(label);
 
@@ -73,7 +74,7 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 		// Uses btnX after the += above, so the label lines up with the relive button.
 		testrelive.setBounds(btnX + 50, btnY - (testrelive.getHeight() - 50), 100, testrelive.getHeight());
 		testrelive.setColor(0.99215686f, 0.4745098f, 0.65882355f, 1);
-		testrelive.setAlignment(1);
+		testrelive.setAlignment(Align.center);
 		stage.addActor(testrelive);
 
 		stage.setActionsRequestRendering(true);

@@ -1,11 +1,13 @@
 package com.braveno.dashrun.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.utils.Align;
 import com.braveno.core.GameServices;
 import com.braveno.dashrun.game.AudioUtils;
 import com.braveno.dashrun.game.ClickBounceListener;
@@ -68,8 +70,8 @@ public class MenuScreen extends BaseScreen {
 	private Image addButton(String name, float x, float y, byte idx, float scale) {
 		Image btnImg = new Image(skin, name);
 		btnImg.setScale(scale);
-		btnImg.setAlign(1);
-		btnImg.setOrigin(1);
+		btnImg.setAlign(Align.center);
+		btnImg.setOrigin(Align.center);
 		btnImg.setPosition(x, y);
 		btnImg.setUserObject(idx);
 		btnImg.addListener(clickListener);
@@ -140,8 +142,7 @@ public class MenuScreen extends BaseScreen {
 
 	@Override
 	public boolean keyUp(int keycode) {
-		// 4 is the back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			Gdx.app.exit();
 			return true;
 		} else {

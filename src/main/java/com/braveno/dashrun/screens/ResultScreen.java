@@ -1,11 +1,13 @@
 package com.braveno.dashrun.screens;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.braveno.core.GameServices;
 import com.braveno.i18n.Localizer;
 import com.braveno.screen.BaseScreen;
@@ -54,8 +56,8 @@ public class ResultScreen extends BaseScreen {
 	private Image addButton(String assetName, float x, float y, byte index, float scale) {
 		Image btn = new Image(skin, assetName);
 		btn.setScale(scale);
-		btn.setAlign(1);
-		btn.setOrigin(1);
+		btn.setAlign(Align.center);
+		btn.setOrigin(Align.center);
 		btn.setPosition(x, y);
 		btn.setUserObject(index);
 		btn.addListener(clickListener);
@@ -75,7 +77,7 @@ public class ResultScreen extends BaseScreen {
 		stage.addActor(sparkleGroup);
 		
 		Label label = new Label(Localizer.translate("game_over"), skin, "big");
-		label.setAlignment(16);
+		label.setAlignment(Align.right);
 		float labelX = (stage.getWidth() - label.getWidth()) / 2;
 		float labelY = stage.getHeight() - 200;
 		label.setPosition(labelX, labelY);
@@ -142,8 +144,7 @@ public class ResultScreen extends BaseScreen {
 
 	@Override
 	public boolean keyUp(int keycode) {
-		// back key
-		if (keycode == 4) {
+		if (keycode == Input.Keys.BACK) {
 			com.badlogic.gdx.Gdx.app.exit();
 			return true;
 		}

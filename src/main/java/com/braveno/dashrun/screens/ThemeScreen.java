@@ -3,6 +3,7 @@ package com.braveno.dashrun.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.braveno.dashrun.game.AudioUtils;
 import com.braveno.dashrun.game.ClickBounceListener;
 import com.braveno.dashrun.game.FlashingImage;
@@ -117,8 +118,8 @@ public class ThemeScreen extends BaseScreen {
 		for (int i = 0; i < actorNames.length; ++i) {
 			FlashingImage img = new FlashingImage(skin, actorNames[i], "list_item_checked");
 			img.setFlashIndex(i);
-			img.setAlign(1);
-			img.setOrigin(1);
+			img.setAlign(Align.center);
+			img.setOrigin(Align.center);
 			img.setColor(actorColor);
 			// Each image is centred in a 100 by 100 cell. A 60 by 40 image with x = 300 lands at
 			// 320, and y is raised by 30. Cells step by 120, which leaves a 20 gap.
@@ -185,7 +186,7 @@ public class ThemeScreen extends BaseScreen {
 		actorColorButtons = buildActorColorButtons(x, y - 30);
 		
 		Image img = new Image(skin, "go-back");
-		img.setOrigin(1);
+		img.setOrigin(Align.center);
 		img.setScale(0.5f);
 		// The 0.5f matches the scale set above, so centring uses the scaled width. The result is
 		// then shifted 50 to the left.

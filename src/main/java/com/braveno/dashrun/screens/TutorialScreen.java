@@ -2,6 +2,7 @@ package com.braveno.dashrun.screens;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.braveno.i18n.Localizer;
 import com.braveno.screen.BaseScreen;
 import com.braveno.dashrun.world.Player;
@@ -21,7 +22,7 @@ public class TutorialScreen extends BaseScreen {
 	public void create() {
 		messageLabel = new Label("", skin, "big");
 		messageLabel.setWrap(true);
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 		float y = stage.getHeight() - 100;
 		float width = stage.getWidth();
 		messageLabel.setBounds(0, y, width, 100);
@@ -29,7 +30,7 @@ public class TutorialScreen extends BaseScreen {
 		
 		final Label hintLabel = new Label(Localizer.translate("click_to_jump"), skin, "big");
 		hintLabel.setWrap(true);
-		hintLabel.setAlignment(1);
+		hintLabel.setAlignment(Align.center);
 		hintLabel.setBounds(0, 400, width, 200);
 		stage.addActor(hintLabel);
 		

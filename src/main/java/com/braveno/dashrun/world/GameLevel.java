@@ -1,5 +1,6 @@
 package com.braveno.dashrun.world;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
@@ -150,7 +151,7 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 	@Override
 	public boolean keyUp(int keycode) {
 		// R key restarts the run
-		if (keycode == 46) {
+		if (keycode == Input.Keys.R) {
 			// The player returns to the start and is running at once. The camera is recentered to
 			// match.
 			player.reset();

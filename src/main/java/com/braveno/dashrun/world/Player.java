@@ -3,6 +3,7 @@ package com.braveno.dashrun.world;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -79,8 +80,7 @@ public class Player {
 		sprite.setPosition(position.x * PhysicsBodyFactory.pixelsPerMeter,
 				position.y * PhysicsBodyFactory.pixelsPerMeter);
 		sprite.translate(-sprite.getOriginX(), -sprite.getOriginY());
-		// radians to degrees
-		sprite.setRotation(body.getAngle() * 57.295776f);
+		sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 		animation = GameServices.assets.get("p_run.p", ParticleEffect.class);
 		// The run effect sits 20 above sprite.getY(); update keeps the same offset.
@@ -116,14 +116,14 @@ public class Player {
 	public void update(float delta) {
 		if (state == State.ALIVE) {
 			// keep the angle within one full turn
-			if (Math.abs(body.getAngle()) >= 6.2831855f) {
-				body.setTransform(body.getPosition(), body.getAngle() % 6.2831855f);
+			if (Math.abs(body.getAngle()) >= MathUtils.PI2) {
+				body.setTransform(body.getPosition(), body.getAngle() % MathUtils.PI2);
 			}
 			Vector2 position = body.getPosition();
 			sprite.setPosition(position.x * PhysicsBodyFactory.pixelsPerMeter,
 					position.y * PhysicsBodyFactory.pixelsPerMeter);
 			sprite.translate(-sprite.getOriginX(), -sprite.getOriginY());
-			sprite.setRotation(body.getAngle() * 57.295776f);
+			sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
 			Vector2 vel = body.getLinearVelocity();
 			// The first velocity component is forced back to runSpeed; vel.y is kept.
