@@ -59,10 +59,10 @@ public class GameConfig {
 	}
 
 	public String getString(String key){
-		return this.getString(key, (String)null);
+		return this.getString(key, null);
 	}
 
 	public String[] getStringArray(String key){
-		return this.getStringArray(key, (String[])null);
+		return this.getStringArray(key, null);
 	}
 }

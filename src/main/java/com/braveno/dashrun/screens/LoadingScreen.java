@@ -91,11 +91,7 @@ public class LoadingScreen extends BaseScreen {
 			GameServices.assets.unload(item);
 		}
 		
-		Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;
-		Texture.TextureFilter textureFilter2 = Texture.TextureFilter.Linear;
-		boolean useMipMaps = false;
-		
-		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = packer.generateTextureAtlas(textureFilter, textureFilter2, useMipMaps);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = packer.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 		((GameAssetManager) GameServices.assets).addAsset("default.atlas", 
 				com.badlogic.gdx.graphics.g2d.TextureAtlas.class, atlas);
 		

@@ -27,7 +27,7 @@ public class ResultScreen extends BaseScreen {
 		public void clicked(InputEvent event, float x, float y) {
 			// The index comes from addButton. 0 restarts at distance 0 and 1 returns to the menu;
 			// both hide this screen. 2 and 3 leave it open.
-			switch ((Byte) ((Image) event.getListenerActor()).getUserObject()) {
+			switch ((Byte) event.getListenerActor().getUserObject()) {
 			case 0:
 				ResultScreen.this.hide();
 				GameState.getInstance().levelData.push(new GameLevel(0));

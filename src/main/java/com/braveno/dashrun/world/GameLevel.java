@@ -1,7 +1,6 @@
 package com.braveno.dashrun.world;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -44,8 +43,7 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 
 		dust = new DustParticles(camera, 4);
 		segments = new SegmentGenerator(world, camera);
-		TiledMap layers = segments.getLayers();
-		viewRect = new MapRenderer(layers, GameState.getInstance().levelData.batch);
+		viewRect = new MapRenderer(segments.getLayers(), GameState.getInstance().levelData.batch);
 		player = new Player(world, GameState.getInstance().getActorName(), this);
 
 		hud = new TutorialScreen(player);
