@@ -115,8 +115,8 @@ public class ScreenStacksTest {
 		stack.push(top);
 		assertTrue(stack.keyUp(1));
 		verify(bottom, never()).keyUp(1);
-		when(top.markDirty()).thenReturn(true);
-		when(bottom.markDirty()).thenReturn(true);
+		when(top.passesInputOn()).thenReturn(true);
+		when(bottom.passesInputOn()).thenReturn(true);
 		assertFalse(stack.keyUp(1));
 		verify(bottom).keyUp(1);
 		when(top.keyUp(1)).thenReturn(true);

@@ -9,7 +9,7 @@ public class StageScreen extends ScreenStack implements GameScreen {
     }
 
     /**
-     * Does nothing; drawing happens in push.
+     * Does nothing; drawing happens in draw.
      */
     @Override
     public void render(float delta) {
@@ -17,7 +17,7 @@ public class StageScreen extends ScreenStack implements GameScreen {
     }
 
     @Override
-    public void push(com.badlogic.gdx.graphics.g2d.Batch batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         render();
     }
 
@@ -25,7 +25,7 @@ public class StageScreen extends ScreenStack implements GameScreen {
      * Always reports true.
      */
     @Override
-    public boolean markDirty() {
+    public boolean passesInputOn() {
         return true;
     }
 }

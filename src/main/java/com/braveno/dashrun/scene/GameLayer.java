@@ -1,23 +1,15 @@
 package com.braveno.dashrun.scene;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.braveno.dashrun.stack.InputAdapter;
+import com.braveno.dashrun.stack.GameScreenAdapter;
 
 /**
- * A layer of a level on the level stack: render runs its update and push its draw.
+ * A layer of a level on the level stack: render runs its update.
  */
-public abstract class GameLayer extends InputAdapter {
+public abstract class GameLayer extends GameScreenAdapter {
 	public abstract void update(float delta);
-
-	public abstract void draw(Batch batch);
 
 	@Override
 	public void render(float deltaTime) {
 		update(deltaTime);
-	}
-
-	@Override
-	public void push(Batch batch) {
-		draw(batch);
 	}
 }

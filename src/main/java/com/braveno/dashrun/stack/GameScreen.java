@@ -3,13 +3,13 @@ package com.braveno.dashrun.stack;
 import com.badlogic.gdx.InputProcessor;
 
 /**
- * A screen kept on a ScreenStack: it takes input, updates in render and draws in push.
+ * A screen kept on a ScreenStack: it takes input, updates in render and draws in draw.
  */
 public interface GameScreen extends InputProcessor {
 	// whether unhandled input may pass on to the screens below
-	boolean markDirty();
+	boolean passesInputOn();
 	
 	void render(float deltaTime);
 	
-	void push(com.badlogic.gdx.graphics.g2d.Batch batch);
+	void draw(com.badlogic.gdx.graphics.g2d.Batch batch);
 }

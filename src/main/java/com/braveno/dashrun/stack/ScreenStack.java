@@ -19,7 +19,7 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 	
 	public void drawFrame() {
-		push(batch);
+		draw(batch);
 	}
 	
 	@Override
@@ -31,21 +31,20 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 	
 	@Override
-	public void push(com.badlogic.gdx.graphics.g2d.Batch drawBatch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch drawBatch) {
 		com.badlogic.gdx.graphics.Camera camera = viewport.getCamera();
 		// Screens are drawn bottom to top, so a later screen appears over earlier ones.
 		for (int i = 0, size = screens.size; i < size; i++) {
 			camera.update();
 			drawBatch.setProjectionMatrix(camera.combined);
 			drawBatch.begin();
-			screens.get(i).push(drawBatch);
+			screens.get(i).draw(drawBatch);
 			drawBatch.end();
 		}
 	}
 	
 	/**
-	 * This overload adds a screen to the top of the stack. It does not draw, unlike push with a
-	 * batch.
+	 * Adds a screen to the top of the stack.
 	 */
 	public void push(GameScreen screen) {
 		screens.add(screen);
@@ -54,13 +53,13 @@ public class ScreenStack implements Disposable, GameScreen {
 	@Override
 	public boolean keyTyped(char character) {
 		// Input goes from top to bottom. It stops at the first screen that handles the event, and
-		// also at a screen whose markDirty returns false; both cases report the event as handled.
+		// also at a screen whose passesInputOn returns false; both cases report the event as handled.
 		for (int i = screens.size - 1; i >= 0; i--) {
 			GameScreen screen = screens.get(i);
 			if (screen.keyTyped(character)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}
@@ -74,7 +73,7 @@ public class ScreenStack implements Disposable, GameScreen {
 			if (screen.keyDown(keycode)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}
@@ -88,7 +87,7 @@ public class ScreenStack implements Disposable, GameScreen {
 			if (screen.mouseMoved(x, y)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}
@@ -102,7 +101,7 @@ public class ScreenStack implements Disposable, GameScreen {
 			if (screen.touchDragged(x, y, pointer)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}
@@ -116,7 +115,7 @@ public class ScreenStack implements Disposable, GameScreen {
 			if (screen.touchDown(x, y, pointer, button)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}
@@ -133,7 +132,7 @@ public class ScreenStack implements Disposable, GameScreen {
 	}
 	
 	@Override
-	public boolean markDirty() {
+	public boolean passesInputOn() {
 		return false;
 	}
 
@@ -144,7 +143,7 @@ public class ScreenStack implements Disposable, GameScreen {
 			if (screen.keyUp(keycode)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}
@@ -158,7 +157,7 @@ public class ScreenStack implements Disposable, GameScreen {
 			if (screen.touchUp(x, y, pointer, button)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}
@@ -172,7 +171,7 @@ public class ScreenStack implements Disposable, GameScreen {
 			if (screen.scrolled(amountX, amountY)) {
 				return true;
 			}
-			if (!screen.markDirty()) {
+			if (!screen.passesInputOn()) {
 				return true;
 			}
 		}

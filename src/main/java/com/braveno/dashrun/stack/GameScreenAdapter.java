@@ -1,10 +1,10 @@
 package com.braveno.dashrun.stack;
 
 /**
- * Base screen that handles no input. Because markDirty returns false, it also stops input from
+ * Base screen that handles no input. Because passesInputOn returns false, it also stops input from
  * reaching the screens below it.
  */
-public abstract class InputAdapter implements GameScreen {
+public abstract class GameScreenAdapter implements GameScreen {
 	@Override
 	public boolean keyTyped(char character) {
 		return false;
@@ -31,7 +31,7 @@ public abstract class InputAdapter implements GameScreen {
 	}
 
 	@Override
-	public boolean markDirty() {
+	public boolean passesInputOn() {
 		return false;
 	}
 
