@@ -52,8 +52,8 @@ public class DashRunGame extends BaseGame {
 		GameServices.settings = new GameDatabase(true);
 
 		// The level data gets the main screen before it is handed to Gdx.input.setInputProcessor.
-		GameState.getInstance().levelData.push((GameScreen) GameServices.screens);
-		Gdx.input.setInputProcessor(GameState.getInstance().levelData);
+		GameState.getInstance().levelStack.push((GameScreen) GameServices.screens);
+		Gdx.input.setInputProcessor(GameState.getInstance().levelStack);
 
 		// Saved choices fall back to index 0 when nothing is stored yet.
 		GameState.getInstance().themeIndex = GameServices.settings.getInt("theme", 0);
@@ -71,7 +71,7 @@ public class DashRunGame extends BaseGame {
 		Gdx.gl.glClearColor(c.r, c.g, c.b, c.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		GameState.getInstance().levelData.render(Gdx.graphics.getDeltaTime());
-		GameState.getInstance().levelData.drawFrame();
+		GameState.getInstance().levelStack.render(Gdx.graphics.getDeltaTime());
+		GameState.getInstance().levelStack.drawFrame();
 	}
 }

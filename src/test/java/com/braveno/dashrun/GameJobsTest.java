@@ -112,7 +112,7 @@ public class GameJobsTest {
 		Host.frames(40);
 		Host.tap();
 		assertEquals(10, player.getLinearVelocity().y, 0.001f);
-		com.badlogic.gdx.graphics.Camera camera = GameState.getInstance().levelData.viewport.getCamera();
+		com.badlogic.gdx.graphics.Camera camera = GameState.getInstance().levelStack.viewport.getCamera();
 		Host.until(() -> camera.position.x > 640);
 		assertEquals(player.getPosition().x * 100 - 1280 / 3f + 640, camera.position.x, 0.01f);
 		assertEquals(String.valueOf((int) (player.getPosition().x * 2)), Host.find(null, Label.class).getText().toString());

@@ -32,8 +32,8 @@ public class LoadingTest {
 		assertNotNull(GameServices.assets.get("big.freetype", BitmapFont.class));
 		assertEquals(1, GameServices.assets.get("p_run.p", ParticleEffect.class).getEmitters().size);
 		assertEquals(1, GameServices.assets.get("p_explode.p", ParticleEffect.class).getEmitters().size);
-		assertTrue(GameState.getInstance().session.pickGround().width > 0);
-		assertTrue(GameState.getInstance().session.pickBlock().width > 0);
+		assertTrue(GameState.getInstance().levelMap.pickGround().width > 0);
+		assertTrue(GameState.getInstance().levelMap.pickBlock().width > 0);
 		assertTrue(Host.music("menu_bg.mp3").playing);
 		assertEquals(0.75f, Host.music("menu_bg.mp3").volume, 0);
 		assertNotNull(Host.find(null, PlayerActor.class));

@@ -183,7 +183,7 @@ public final class Host {
 		start();
 		for (Object level : levels()) {
 			if (level instanceof com.braveno.dashrun.world.GameLevel) {
-				GameState.getInstance().levelData.removeScreen((com.braveno.dashrun.stack.GameScreen) level);
+				GameState.getInstance().levelStack.removeScreen((com.braveno.dashrun.stack.GameScreen) level);
 			}
 		}
 		while (screens().size > 0) {
@@ -220,6 +220,6 @@ public final class Host {
 	public static Array<?> levels() throws Exception {
 		java.lang.reflect.Field field = com.braveno.dashrun.stack.ScreenStack.class.getDeclaredField("screens");
 		field.setAccessible(true);
-		return new Array<Object>((Array<?>) field.get(GameState.getInstance().levelData));
+		return new Array<Object>((Array<?>) field.get(GameState.getInstance().levelStack));
 	}
 }

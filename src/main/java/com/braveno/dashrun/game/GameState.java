@@ -14,7 +14,7 @@ public class GameState {
     private static GameState instance = new GameState();
 
     // Level
-    public final ScreenStack levelData = new ScreenStack();
+    public final ScreenStack levelStack = new ScreenStack();
     public final World world = new World(new Vector2(0, -10), true);
 
     // Theme
@@ -38,7 +38,7 @@ public class GameState {
             com.badlogic.gdx.graphics.Color.valueOf("#8e44ad")};
     public int actorColorIndex = 0;
 
-    public LevelMap session;
+    public LevelMap levelMap;
 
     private GameState() {
     }
@@ -57,10 +57,10 @@ public class GameState {
     }
 
     /**
-     * Replaces any earlier session object with a new one.
+     * Replaces any earlier level map with a new one.
      */
-    public void startSession() {
-        session = new LevelMap();
+    public void loadLevelMap() {
+        levelMap = new LevelMap();
     }
 
     /**

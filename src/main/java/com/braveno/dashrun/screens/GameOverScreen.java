@@ -84,7 +84,7 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 	public void onTaskFinished(String taskName, int requestStatus) {
 		hide();
 		// 复活
-		GameState.getInstance().levelData.push(new GameLevel(distance));
+		GameState.getInstance().levelStack.push(new GameLevel(distance));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class LoadingScreen extends BaseScreen {
 					loadAnimations();
 					loadStage = 1;
 				} else if (loadStage == 1) {
-					GameState.getInstance().startSession();
+					GameState.getInstance().loadLevelMap();
 					hide();
 					new MenuScreen().show();
 					GameServices.launchState.set(1);

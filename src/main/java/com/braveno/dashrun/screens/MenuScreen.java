@@ -30,7 +30,7 @@ public class MenuScreen extends BaseScreen {
 			switch ((Byte) theImage.getUserObject()) {
 			case 0:// Start game
 				hide();
-				GameState.getInstance().levelData.push(new GameLevel(0));
+				GameState.getInstance().levelStack.push(new GameLevel(0));
 				break;
 			case 1:// Show leaderboard
 				GameServices.gameService.showLeaderboard(GameServices.config.getString("leaderboard"));

@@ -30,7 +30,7 @@ public class ResultScreen extends BaseScreen {
 			switch ((Byte) event.getListenerActor().getUserObject()) {
 			case 0:
 				ResultScreen.this.hide();
-				GameState.getInstance().levelData.push(new GameLevel(0));
+				GameState.getInstance().levelStack.push(new GameLevel(0));
 				break;
 			case 1:
 				ResultScreen.this.hide();

@@ -37,13 +37,13 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 		this.baseDistance = baseDistance;
 		// A run that ends before moving still reports baseDistance.
 		distance = baseDistance;
-		camera = (OrthographicCamera) GameState.getInstance().levelData.viewport.getCamera();
+		camera = (OrthographicCamera) GameState.getInstance().levelStack.viewport.getCamera();
 		world = GameState.getInstance().world;
 		world.setContactListener(this);
 
 		dust = new DustParticles(camera, 4);
 		segments = new SegmentGenerator(world, camera);
-		viewRect = new MapRenderer(segments.getLayers(), GameState.getInstance().levelData.batch);
+		viewRect = new MapRenderer(segments.getMap(), GameState.getInstance().levelStack.batch);
 		player = new Player(world, GameState.getInstance().getActorName(), this);
 
 		hud = new TutorialScreen(player);
@@ -61,7 +61,7 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 
 	@Override
 	public void onGameOver() {
-		GameState.getInstance().levelData.removeScreen(this);
+		GameState.getInstance().levelStack.removeScreen(this);
 		// The game-over screen needs a positive distance, a baseDistance of zero or less, and
 		// one chance in three. Any other case shows the result screen.
 		if (distance > 0 && baseDistance <= 0 && GameServices.random.nextInt(3) == 0) {

@@ -30,25 +30,25 @@ public class SegmentGenerator {
 
 	private float nextX;
 	private int layerCount;
-	private TiledMap layerGroup;
+	private TiledMap map;
 
 	public SegmentGenerator(World world, com.badlogic.gdx.graphics.Camera camera) {
 		this.world = world;
 		this.camera = camera;
 
-		layerGroup = new TiledMap();
+		map = new TiledMap();
 		// update(0) fills the first view with segments before any frame runs.
 		update(0);
 	}
 
-	public TiledMap getLayers() {
-		return layerGroup;
+	public TiledMap getMap() {
+		return map;
 	}
 
 	public void update(float delta) {
 		// With camera.position.x = 640 and camera.viewportWidth = 1280, segments are added until nextX passes 1340. A
 		// template width of zero or less would never end this loop.
-		LevelMap session = GameState.getInstance().session;
+		LevelMap levelMap = GameState.getInstance().levelMap;
 		// append segments until the area right of the camera is covered
 		while (camera.position.x + camera.viewportWidth / 2.0f + 60.0f >= nextX) {
 			com.badlogic.gdx.maps.MapLayer layer = new com.badlogic.gdx.maps.MapLayer();
@@ -59,26 +59,26 @@ public class SegmentGenerator {
 			// Only the very first segment uses a ground template; all later ones use block
 			// templates.
 			if (layerCount == 1) {
-				template = session.pickGround();
+				template = levelMap.pickGround();
 			} else {
-				template = session.pickBlock();
+				template = levelMap.pickBlock();
 			}
-			for (com.badlogic.gdx.maps.MapObject x : template.layers) {
-				layer.getObjects().add(x);
+			for (com.badlogic.gdx.maps.MapObject object : template.objects) {
+				layer.getObjects().add(object);
 			}
 
 			com.badlogic.gdx.utils.Array<Body> bodies = PhysicsBodyFactory.createBodies(layer, world, pool.obtain());
 			// The bodies and width are stored on the layer for the removal pass below.
 			layer.getProperties().put("bodies", bodies);
 			layer.getProperties().put("width", template.width);
-			layerGroup.getLayers().add(layer);
+			map.getLayers().add(layer);
 
 			nextX += template.width;
 		}
 
 		// drop segments that have scrolled out on the left
-		for (int i = 0; i < layerGroup.getLayers().getCount(); i++) {
-			com.badlogic.gdx.maps.MapLayer layer = layerGroup.getLayers().get(i);
+		for (int i = 0; i < map.getLayers().getCount(); i++) {
+			com.badlogic.gdx.maps.MapLayer layer = map.getLayers().get(i);
 			// The right edge must be more than 60 past the view's left side. E.g. camera.position.x 2000
 			// and camera.viewportWidth 1280 remove layers ending before 1300.
 			if (layer.getOffsetX() + layer.getProperties().get("width", Float.class) < camera.position.x -
@@ -91,7 +91,7 @@ public class SegmentGenerator {
 				// empty.
 				bodies.clear();
 				pool.free(bodies);
-				layerGroup.getLayers().remove(i);
+				map.getLayers().remove(i);
 				// Removal shifts the next layer into index i, so i must be checked again.
 				i--;
 			}

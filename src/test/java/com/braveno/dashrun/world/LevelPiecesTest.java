@@ -54,7 +54,7 @@ public class LevelPiecesTest {
 		MapTemplate template = new MapTemplate(layer);
 		assertEquals(320, template.width, 0);
 		assertEquals(60, template.height, 0);
-		assertEquals(3, template.layers.size);
+		assertEquals(3, template.objects.size);
 		layer.getObjects().remove(0);
 		assertEquals(300, new MapTemplate(layer).width, 0);
 	}
@@ -101,18 +101,18 @@ public class LevelPiecesTest {
 		OrthographicCamera camera = new OrthographicCamera(1280, 720);
 		camera.position.x = 640;
 		SegmentGenerator segments = new SegmentGenerator(world, camera);
-		MapLayer first = segments.getLayers().getLayers().get(0);
+		MapLayer first = segments.getMap().getLayers().get(0);
 		Array<Body> bodies = new Array<>();
 		world.getBodies(bodies);
 		for (Body body : bodies) {
 			if (body.getPosition().x == 0) assertSame(TileType.ground, body.getUserData());
 		}
 		float covered = 0;
-		for (MapLayer layer : segments.getLayers().getLayers()) covered = layer.getOffsetX() + layer.getProperties().get("width", Float.class);
+		for (MapLayer layer : segments.getMap().getLayers()) covered = layer.getOffsetX() + layer.getProperties().get("width", Float.class);
 		assertTrue(covered > 1340);
 		camera.position.x = 5000;
 		segments.update(0);
-		assertNotSame(first, segments.getLayers().getLayers().get(0));
+		assertNotSame(first, segments.getMap().getLayers().get(0));
 		world.getBodies(bodies);
 		for (Body body : bodies) assertTrue(body.getPosition().x > 0);
 	}

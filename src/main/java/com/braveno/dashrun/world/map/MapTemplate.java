@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class MapTemplate {
-	public final Array<MapObject> layers;
+	public final Array<MapObject> objects;
 	
 	public final float width, height;
 	
@@ -17,31 +17,31 @@ public class MapTemplate {
 	 * TextureMapObject entries. An empty layer gives width and height 0.
 	 */
 	public MapTemplate(MapLayer mapLayer) {
-		final MapObjects mapLayers = mapLayer.getObjects();
-		layers = new Array<MapObject>(mapLayers.getCount());
+		final MapObjects mapObjects = mapLayer.getObjects();
+		objects = new Array<MapObject>(mapObjects.getCount());
 
 		// Bounds start at 0, so the origin is always inside them: minimums never rise above 0 and
 		// maximums never drop below it.
 		float minX = 0, maxX = 0, minY = 0, maxY = 0;
-		for (int i = 0, len = mapLayers.getCount(); i < len; i++) {
-			MapObject layer = mapLayers.get(i);
-			layers.add(layer);
+		for (int i = 0, len = mapObjects.getCount(); i < len; i++) {
+			MapObject object = mapObjects.get(i);
+			objects.add(object);
 			
-			// Other object types are kept in layers but add nothing to the bounds.
-			if (layer instanceof TextureMapObject) {
-				TextureMapObject coordLayer = (TextureMapObject) layer;
-				if (coordLayer.getX() < minX) {
-					minX = coordLayer.getX();
+			// Other object types are kept in objects but add nothing to the bounds.
+			if (object instanceof TextureMapObject) {
+				TextureMapObject textureObject = (TextureMapObject) object;
+				if (textureObject.getX() < minX) {
+					minX = textureObject.getX();
 				}
-				float value = coordLayer.getX() + coordLayer.getTextureRegion().getRegionWidth() * coordLayer.getScaleX();
+				float value = textureObject.getX() + textureObject.getTextureRegion().getRegionWidth() * textureObject.getScaleX();
 				if (value > maxX) {
 					maxX = value;
 				}
 				
-				if (coordLayer.getY() < minY) {
-					minY = coordLayer.getY();
+				if (textureObject.getY() < minY) {
+					minY = textureObject.getY();
 				}
-				value = coordLayer.getY() + coordLayer.getTextureRegion().getRegionHeight() * coordLayer.getScaleY();
+				value = textureObject.getY() + textureObject.getTextureRegion().getRegionHeight() * textureObject.getScaleY();
 				if (value > maxY) {
 					maxY = value;
 				}
