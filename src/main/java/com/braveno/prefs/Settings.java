@@ -5,8 +5,8 @@ package com.braveno.prefs;
  */
 public interface Settings {
 	void flush();
-	boolean getBoolean(String key, boolean b);
-	int getInt(String prefix, int defaultValue);
+	boolean getBoolean(String key, boolean defaultValue);
+	int getInt(String key, int defaultValue);
 	void putInt(String key, int value);
 	void putBoolean(String key, boolean value);
 }

@@ -87,7 +87,7 @@ public class MapRenderer extends com.badlogic.gdx.maps.tiled.renderers.Orthogona
     private void drawQuad(com.badlogic.gdx.graphics.g2d.TextureRegion region, float x, float y, float originX, float originY, float width, float height,
                           float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY, float color) {
         // Uses the scaled but unrotated box anchored at x, y. The quad is skipped only when it
-        // neither lies inside d nor overlaps it.
+        // neither lies inside viewBounds nor overlaps it.
         tempRect.set(x, y, width * scaleX, height * scaleY);
         if (!viewBounds.contains(tempRect) && !viewBounds.overlaps(tempRect)) {
             return;

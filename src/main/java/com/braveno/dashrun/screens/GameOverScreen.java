@@ -70,12 +70,12 @@ public class GameOverScreen extends BaseScreen implements TaskListener {
 		addButton("go-back", btnX, btnY, (byte) 0, 0.5f);
 		
 		addButton("relive", btnX+=140, btnY, (byte) 1, 0.5f);
-		Label testrelive = new Label(Localizer.translate("relive"), skin);
+		Label reliveLabel = new Label(Localizer.translate("relive"), skin);
 		// Uses btnX after the += above, so the label lines up with the relive button.
-		testrelive.setBounds(btnX + 50, btnY - (testrelive.getHeight() - 50), 100, testrelive.getHeight());
-		testrelive.setColor(0.99215686f, 0.4745098f, 0.65882355f, 1);
-		testrelive.setAlignment(Align.center);
-		stage.addActor(testrelive);
+		reliveLabel.setBounds(btnX + 50, btnY - (reliveLabel.getHeight() - 50), 100, reliveLabel.getHeight());
+		reliveLabel.setColor(0.99215686f, 0.4745098f, 0.65882355f, 1);
+		reliveLabel.setAlignment(Align.center);
+		stage.addActor(reliveLabel);
 
 		stage.setActionsRequestRendering(true);
 	}

@@ -85,40 +85,39 @@ public class ResultScreen extends BaseScreen {
 
 		// 本次成绩，历史最佳
 		Label currentScoreLabel = new Label(Localizer.translate("current_score"), skin);
-		float suq_slX = 400;
-		float suq_slY = labelY - 100;
-		currentScoreLabel.setPosition(suq_slX, suq_slY);
+		float scoreLabelX = 400;
+		float scoreLabelY = labelY - 100;
+		currentScoreLabel.setPosition(scoreLabelX, scoreLabelY);
 		stage.addActor(currentScoreLabel);
 		
 		Label bestScoreLabel = new Label(Localizer.translate("best_score"), skin);
-		suq_slY -= 100;
-		bestScoreLabel.setPosition(suq_slX, suq_slY);
+		scoreLabelY -= 100;
+		bestScoreLabel.setPosition(scoreLabelX, scoreLabelY);
 		stage.addActor(bestScoreLabel);
 
 		// 本次成绩，历史最佳 的值
 		String style = "default";
 		
-		// This local shadows the field and holds the best score. When this run beats the stored
-		// best, it takes this.distance, the style turns red, and the new best is saved under
-		// "hsco".
-		int distance = GameServices.settings.getInt("hsco", 0);
-		if (this.distance > distance) {
-			distance = this.distance;
+		// bestDistance holds the stored best score. When this run beats it, it takes this.distance,
+		// the style turns red, and the new best is saved under "hsco".
+		int bestDistance = GameServices.settings.getInt("hsco", 0);
+		if (this.distance > bestDistance) {
+			bestDistance = this.distance;
 			style = "red";
-			GameServices.settings.putInt("hsco", distance);
+			GameServices.settings.putInt("hsco", bestDistance);
 		}
 		Label currentScoreValue = new Label(Localizer.translate("meters", this.distance), skin, style);
 		currentScoreValue.setPosition(stage.getWidth() - currentScoreValue.getWidth() - 400, currentScoreLabel.getY());
 		stage.addActor(currentScoreValue);
 		// Also true when the run only ties the stored best. In that case the bounce plays, but
 		// without the red style.
-		if (this.distance == distance) {
+		if (this.distance == bestDistance) {
 			currentScoreValue.addAction(Actions.forever(
 					Actions.sequence(
 					Actions.moveBy(0, 10, 0.3f),
 					Actions.moveBy(0, -10, 0.3f))));
 		}
-		Label bestScoreValue = new Label(Localizer.translate("meters", distance), skin, style);
+		Label bestScoreValue = new Label(Localizer.translate("meters", bestDistance), skin, style);
 		bestScoreValue.setPosition(stage.getWidth() - bestScoreValue.getWidth() - 400, bestScoreLabel.getY());
 		stage.addActor(bestScoreValue);
 		

@@ -12,10 +12,10 @@ import com.braveno.dashrun.world.Player;
  */
 public class TutorialScreen extends BaseScreen {
 	private Label messageLabel;
-	private Player listener;
+	private Player player;
 
-	public TutorialScreen(Player listener) {
-		this.listener = listener;
+	public TutorialScreen(Player player) {
+		this.player = player;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class TutorialScreen extends BaseScreen {
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						listener.start();
+						player.start();
 						hintLabel.remove();
 					}
 				})

@@ -26,7 +26,7 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 	private int distance;
 	private OrthographicCamera camera;
 	private World world;
-	private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer viewRect;
+	private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer mapRenderer;
 
 	private SegmentGenerator segments;
 	private DustParticles dust;
@@ -43,7 +43,7 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 
 		dust = new DustParticles(camera, 4);
 		segments = new SegmentGenerator(world, camera);
-		viewRect = new MapRenderer(segments.getMap(), GameState.getInstance().levelStack.batch);
+		mapRenderer = new MapRenderer(segments.getMap(), GameState.getInstance().levelStack.batch);
 		player = new Player(world, GameState.getInstance().getActorName(), this);
 
 		hud = new TutorialScreen(player);
@@ -98,16 +98,16 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		dust.draw(batch);
 
-		if (viewRect != null) {
+		if (mapRenderer != null) {
 			float viewWidth = camera.viewportWidth * camera.zoom;
 			float viewHeight = camera.viewportHeight * camera.zoom;
 			// Bounding box of the view scaled by camera.zoom and turned by camera.up. With up.y = 1 and
 			// up.x = 0 it is just viewWidth by viewHeight.
 			float rotatedViewWidth = Math.abs(camera.up.y) * viewWidth + Math.abs(camera.up.x) * viewHeight;
 			float rotatedViewHeight = viewHeight * Math.abs(camera.up.y) + viewWidth * Math.abs(camera.up.x);
-			viewRect.getViewBounds().set(camera.position.x - rotatedViewWidth / 2.0f,
+			mapRenderer.getViewBounds().set(camera.position.x - rotatedViewWidth / 2.0f,
 					camera.position.y - rotatedViewHeight / 2.0f, rotatedViewWidth, rotatedViewHeight);
-			viewRect.render();
+			mapRenderer.render();
 		}
 		if (player != null) {
 			player.draw(batch);
@@ -116,15 +116,15 @@ public class GameLevel extends GameLayer implements com.badlogic.gdx.physics.box
 
 	@Override
 	public void beginContact(Contact contact) {
-		Body contactA = contact.getFixtureA().getBody();
-		Body contactB = contact.getFixtureB().getBody();
+		Body bodyA = contact.getFixtureA().getBody();
+		Body bodyB = contact.getFixtureB().getBody();
 		// Ground is checked first, so a contact that involves both ground and block re-enables
 		// jumping and does not kill.
-		if (contactA.getUserData() == TileType.ground ||
-				contactB.getUserData() == TileType.ground) {
-			player.setJumpRequested(true);
-		} else if (contactA.getUserData() == TileType.block ||
-				contactB.getUserData() == TileType.block) {
+		if (bodyA.getUserData() == TileType.ground ||
+				bodyB.getUserData() == TileType.ground) {
+			player.setJumpEnabled(true);
+		} else if (bodyA.getUserData() == TileType.block ||
+				bodyB.getUserData() == TileType.block) {
 			player.die();
 		}
 	}

@@ -31,7 +31,7 @@ public class Player {
 
 	private static float runSpeed = 4.0f;
 	private static float jumpImpulse = 10.0f;
-	private static float gravity = -7.0f;
+	private static float jumpSpin = -7.0f;
 	private static float startX = 0.5f;
 	private static float startY = 151.0f;
 
@@ -40,7 +40,7 @@ public class Player {
 	private Body body;
 	private World world;
 	private GameOverListener listener;
-	private boolean jumpRequested;
+	private boolean jumpEnabled;
 	private State state;
 
 	public Player(World world, String actorName, GameOverListener listener) {
@@ -88,7 +88,7 @@ public class Player {
 
 		state = State.PREPARE;
 		// Starts true so the first jump after start() needs no ground contact.
-		jumpRequested = true;
+		jumpEnabled = true;
 	}
 
 	public Vector2 getPosition() {
@@ -102,15 +102,15 @@ public class Player {
 		animation.draw(batch);
 	}
 
-	public void setJumpRequested(boolean enabled) {
+	public void setJumpEnabled(boolean enabled) {
 		// Disabling is always accepted, but re-enabling only works while ALIVE.
-		if (enabled == jumpRequested) {
+		if (enabled == jumpEnabled) {
 			return;
 		}
 		if (enabled && state != State.ALIVE) {
 			return;
 		}
-		jumpRequested = enabled;
+		jumpEnabled = enabled;
 	}
 
 	public void update(float delta) {
@@ -146,11 +146,11 @@ public class Player {
 	}
 
 	public void jump() {
-		if (jumpRequested && state == State.ALIVE) {
-			// Another jump needs a ground contact to set jumpRequested again.
-			jumpRequested = false;
+		if (jumpEnabled && state == State.ALIVE) {
+			// Another jump needs a ground contact to set jumpEnabled again.
+			jumpEnabled = false;
 			body.setLinearVelocity(runSpeed, jumpImpulse);
-			body.setAngularVelocity(gravity);
+			body.setAngularVelocity(jumpSpin);
 		}
 	}
 
@@ -184,9 +184,9 @@ public class Player {
 			animation.setPosition(sprite.getX() + sprite.getWidth(), sprite.getY());
 			animation.start();
 
-			// Nothing can re-enable the jump from here, since setJumpRequested refuses outside
+			// Nothing can re-enable the jump from here, since setJumpEnabled refuses outside
 			// ALIVE.
-			jumpRequested = false;
+			jumpEnabled = false;
 			body.setLinearVelocity(0.0f, 0.0f);
 			body.setAngularVelocity(0.0f);
 		}

@@ -26,7 +26,7 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 	private AndroidApplication activity;
 	private GoogleSignInClient signInClient;
 	private GoogleSignInAccount account;
-	private LeaderboardsClient gamesClient;
+	private LeaderboardsClient leaderboardsClient;
 
 	public GooglePlayGames(AndroidApplication activity){
 		this.activity = activity;
@@ -48,7 +48,7 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 	private void onSignedIn(GoogleSignInAccount account){
 		if(account != this.account){
 			this.account = account;
-			this.gamesClient = Games.getLeaderboardsClient(activity, account);
+			this.leaderboardsClient = Games.getLeaderboardsClient(activity, account);
 		}
 	}
 
@@ -99,8 +99,8 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 	public void showLeaderboard(String name) {
 		// When not signed in, the request is dropped and only sign-in is retried, which may bring
 		// up the sign-in screen.
-		if(this.gamesClient != null){
-			this.gamesClient.getLeaderboardIntent(name).addOnSuccessListener(new OnSuccessListener<Intent>() {
+		if(this.leaderboardsClient != null){
+			this.leaderboardsClient.getLeaderboardIntent(name).addOnSuccessListener(new OnSuccessListener<Intent>() {
 				@Override
 				public void onSuccess(Intent intent) {
 					activity.startActivityForResult(intent, 8003);
@@ -114,8 +114,8 @@ public class GooglePlayGames implements AndroidEventListener, GameServices {
 	@Override
 	public void submitScore(String name, long score) {
 		// The score is not kept, so it is lost while sign-in is pending.
-		if(this.gamesClient != null){
-			this.gamesClient.submitScore(name, score);
+		if(this.leaderboardsClient != null){
+			this.leaderboardsClient.submitScore(name, score);
 		}else{
 			this.signInSilently();
 		}

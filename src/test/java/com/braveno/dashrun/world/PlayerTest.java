@@ -30,7 +30,7 @@ public class PlayerTest {
 		assertEquals(new Vector2(4, 0), velocity(world));
 		player.jump();
 		assertEquals(new Vector2(4, 10), velocity(world));
-		player.setJumpRequested(false);
+		player.setJumpEnabled(false);
 		world.step(1 / 60f, 6, 2);
 		player.jump();
 		assertTrue(velocity(world).y < 10);
@@ -39,7 +39,7 @@ public class PlayerTest {
 		player.die();
 		verify(hit, times(1)).play(anyFloat());
 		assertFalse(player.isRunning());
-		player.setJumpRequested(true);
+		player.setJumpEnabled(true);
 		player.jump();
 		assertEquals(new Vector2(), velocity(world));
 		for (int i = 0; i < 240; i++) player.update(1 / 60f);
