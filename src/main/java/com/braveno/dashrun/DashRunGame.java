@@ -51,7 +51,7 @@ public class DashRunGame extends BaseGame {
 		GameServices.screens = new StageScreen(new com.badlogic.gdx.utils.viewport.FitViewport(getViewportWidth(), getViewportHeight()));
 		GameServices.settings = new GameDatabase(true);
 
-		// The level data gets the main screen before it is handed to Gdx.input.setInputProcessor.
+		// The level stack gets the main screen before it is handed to Gdx.input.setInputProcessor.
 		GameState.getInstance().levelStack.push((GameScreen) GameServices.screens);
 		Gdx.input.setInputProcessor(GameState.getInstance().levelStack);
 
@@ -66,7 +66,7 @@ public class DashRunGame extends BaseGame {
 
 	@Override
 	public void render() {
-		// Each frame clears to the current theme color before the level data runs.
+		// Each frame clears to the current theme color before the level stack runs.
 		com.badlogic.gdx.graphics.Color c = GameState.getInstance().getThemeColor();
 		Gdx.gl.glClearColor(c.r, c.g, c.b, c.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
